@@ -1,0 +1,54 @@
+package app.activity;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import androidx.fragment.app.v_2;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.elrotix.gpscameralite.MainActivityNew;
+
+import binder.BinderProxy;
+import marker.MapMarker;
+import markerinternal.MarkerDelegate;
+
+/**
+ * LatLngUpdateTask
+ * <p>
+ * Sets the address as the current marker's title and
+ * shows the marker at the given lat/lng.
+ */
+public final class LatLngUpdateTask implements Runnable {
+
+    public final MainActivityNew activity;
+    public final String  address;
+    public final double  latitude;
+    public final double  longitude;
+
+    /**
+     * Argument order differs from field order: latitude, longitude, activity, address.
+     */
+    public LatLngUpdateTask( double latitude, double longitude,
+                            MainActivityNew activity, String address) {
+        this.activity   = activity;
+        this.address    = address;
+        this.latitude   = latitude;
+        this.longitude   = longitude;
+    }
+
+    @Override
+    public void run() {
+        MapMarker marker = activity.currentMarker;
+        try {
+            // The address string goes to the marker delegate as transaction 7. A RemoteException
+            // is rethrown unchecked, so showMarkerLatLng is then not reached.
+            BinderProxy delegate = (MarkerDelegate) marker.delegate;
+            Parcel parcel = delegate.obtainParcel();
+            parcel.writeString(address);
+            delegate.transact(parcel, 7);
+        } catch (RemoteException e) {
+            throw new v_2(e);
+        }
+        activity.showMarkerLatLng(new LatLng(latitude, longitude));
+    }
+}

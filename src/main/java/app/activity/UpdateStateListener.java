@@ -1,0 +1,45 @@
+package app.activity;
+
+import android.util.Log;
+
+import com.google.android.play.core.install.zza;
+import com.elrotix.gpscameralite.MainActivityNew;
+
+/**
+ * Turns install-state updates into snackbar messages. States not listed here produce no message.
+ */
+public final class UpdateStateListener implements t4.b_2 {
+    public final MainActivityNew activity;
+
+    public UpdateStateListener(MainActivityNew activity) {
+        this.activity = activity;
+    }
+
+    public final void a(zza state) {
+        String message = null;
+        int installState = state.a;
+        Log.w("MainActivityNew", "initiateUpdatListener: state " + installState);
+        if (installState == 2) {
+            // Logs state.b and state.c only. The snackbar text carries no progress, and the same
+            // message is shown on every update in this state.
+            Log.w("MainActivityNew", "initiateUpdatListener: percent " + state.b + "/" + state.c);
+            message = "Downloading ";
+        } else if (installState == 11) {
+            Log.w("MainActivityNew", "initiateUpdatListener: downloaded ");
+            message = " Download complete";
+        } else if (installState == 3) {
+            Log.w("MainActivityNew", "initiateUpdatListener: instaling ");
+            message = "New update is installing !";
+        } else if (installState == 4) {
+            Log.w("MainActivityNew", "initiateUpdatListener: installed ");
+            message = "New update installed successfully !";
+        } else if (installState == 5) {
+            Log.w("MainActivityNew", "initiateUpdatListener: failed ");
+            message = "New update failed !";
+        }
+        // Only states with a message reach the snackbar.
+        if (message != null) {
+            activity.showUpdateSnackbar(message);
+        }
+    }
+}
