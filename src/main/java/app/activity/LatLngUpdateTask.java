@@ -8,9 +8,9 @@ import androidx.fragment.app.v_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.elrotix.gpscameralite.MainActivityNew;
 
-import binder.BinderProxy;
-import marker.MapMarker;
-import markerinternal.MarkerDelegate;
+import app.maps.MapMarker;
+import app.maps.internal.MarkerProxy;
+import app.rpc.RemoteProxy;
 
 /**
  * LatLngUpdateTask
@@ -38,12 +38,12 @@ public final class LatLngUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        MapMarker marker = activity.currentMarker;
+        MapMarker marker = activity.marker;
         try {
             // The address string goes to the marker delegate as transaction 7. A RemoteException
             // is rethrown unchecked, so showMarkerLatLng is then not reached.
-            BinderProxy delegate = (MarkerDelegate) marker.delegate;
-            Parcel parcel = delegate.obtainParcel();
+            RemoteProxy delegate = (MarkerProxy) marker.delegate;
+            Parcel parcel = delegate.obtainRequest();
             parcel.writeString(address);
             delegate.transact(parcel, 7);
         } catch (RemoteException e) {

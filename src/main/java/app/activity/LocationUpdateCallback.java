@@ -32,8 +32,8 @@ public final class LocationUpdateCallback extends LocationCallbackBase {
         if (locationResult == null) return;
 
         // Counts results, not locations, so a result carrying several locations counts once.
-        activity.retryCount++;
-        Log.w("MainActivityNew", "onLocationResult: i = " + activity.retryCount);
+        activity.counter++;
+        Log.w("MainActivityNew", "onLocationResult: i = " + activity.counter);
 
         for (Location location : (List<Location>) locationResult.a) {
 
@@ -45,7 +45,7 @@ public final class LocationUpdateCallback extends LocationCallbackBase {
             }
 
             // on the third fix, stop updates
-            if (activity.retryCount == 3) {
+            if (activity.counter == 3) {
                 activity.removeLocationUpdates();
                 activity.showNotification("Location updated successfully");
                 Toast.makeText(activity, "Location updated", Toast.LENGTH_SHORT).show();
@@ -56,7 +56,7 @@ public final class LocationUpdateCallback extends LocationCallbackBase {
             activity.moveMapTo(location.getLatitude(), location.getLongitude(), "Current location");
 
             activity.setMapClickListeners(location.getLatitude(), location.getLongitude());
-            activity.loadMapAsync();
+            activity.takeMapSnapshot();
             activity.resetToMainView();
             Toast.makeText(activity, "Map photo updated", Toast.LENGTH_SHORT).show();
         }

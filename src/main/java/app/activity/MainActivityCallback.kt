@@ -1,6 +1,6 @@
 package app.activity
 
-import a0.s_2
+import compat.PermissionHelper
 import android.app.Activity
 import android.location.Location
 import android.net.Uri
@@ -14,8 +14,8 @@ import androidx.activity.result.IntentSenderRequest
 import com.elrotix.gpscameralite.MainActivityNew
 import com.elrotix.gpscameralite.R
 import java.io.IOException
-import app.snackbar.n_2
-import v0.g_2
+import app.snackbar.SnackbarHelper
+import androidx.exifinterface.media.ExifInterface
 
 private const val TAG = "MainActivityNew"
 
@@ -34,12 +34,12 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
                     // A picked photo switches to manual mode. Live location updates stop and the
                     // locate controls hide, so only the photo's own location fills the view.
                     activity.addressCache = (System.currentTimeMillis()).toString()
-                    activity.manualMode = true
+                    activity.isManualMode = true
                     activity.hideMainIcon()
                     activity.removeLocationUpdates()
-                    activity.locateBtn.setVisibility(View.GONE)
+                    activity.locateButton.setVisibility(View.GONE)
                     activity.locIcon.setVisibility(View.GONE)
-                    activity.binding.galleryModeView.setVisibility(View.VISIBLE)
+                    activity.binding.manualLocBtnTop.setVisibility(View.VISIBLE)
 
                     Log.d(TAG, "Selected image URI: $clickedCamPic")
                     // mediaUri is set and the photo shown before the stream is read, so the photo
@@ -61,29 +61,29 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
                                     )
                                 ) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        // When s_2.z returns true the permissions are requested
+                                        // When asking is still allowed the permissions are requested
                                         // directly; otherwise a snackbar leads to
                                         // MainClickListener mode 9.
-                                        if (s_2.z(activity)) {
-                                            s_2.y(
+                                        if (PermissionHelper.canRequestMediaLocation(activity)) {
+                                            PermissionHelper.requestMediaLocation(
                                                 activity,
                                                 mediaLocationPermissions
                                             )
                                         } else {
-                                            val snack = n_2.g(
+                                            val snack = SnackbarHelper.make(
                                                 activity.findViewById<View>(R.id.coor),
                                                 "Allow Access media permission"
                                             )
-                                            snack.h(
+                                            snack.setAction(
                                                 "Open Settings",
                                                 MainClickListener(activity, 9)
                                             )
-                                            snack.i()
+                                            snack.show()
                                         }
                                     }
                                 } else {
-                                    val exifLocationReader = g_2(inputStream)
-                                    val latLngArr = exifLocationReader.g()
+                                    val exifLocationReader = ExifInterface(inputStream)
+                                    val latLngArr = exifLocationReader.getLatLong()
                                     // A null array means no location was found, so the address,
                                     // coordinates and map views are hidden.
                                     if (latLngArr == null) {
@@ -91,7 +91,7 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
                                         activity.addressText.setVisibility(View.GONE)
                                         activity.latLngText.setVisibility(View.GONE)
                                         activity.mapImage.setVisibility(View.GONE)
-                                        activity.binding.rootView.findViewById<View>(R.id.map_all).setVisibility(View.GONE)
+                                        activity.binding.rootView.findViewById<View>(R.id.map_all)!!.setVisibility(View.GONE)
                                     } else {
                                         // Index 0 is latitude and 1 is longitude.
                                         val picLat = latLngArr[0]
@@ -99,7 +99,7 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
 
                                         Log.d(TAG, "Latitude pic: $picLat")
                                         Log.d(TAG, "Longitude pic: $picLon")
-                                        activity.binding.rootView.findViewById<View>(R.id.map_all)
+                                        activity.binding.rootView.findViewById<View>(R.id.map_all)!!
                                             .setVisibility(View.VISIBLE)
                                         activity.moveMapTo(picLat, picLon, "Location found in photo")
                                         activity.updateAddressAndLatLng(picLat, picLon, true)
@@ -133,20 +133,20 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
                     Log.w(TAG, "onActivityResult: ACTIVITY_CAMERA_CLICK_REQ_CODE")
                     activity.addressCache = (System.currentTimeMillis()).toString()
                     // A camera photo returns to live mode, so the locate controls reappear.
-                    activity.manualMode = false
+                    activity.isManualMode = false
                     activity.hideMainIcon()
-                    activity.locateBtn.setVisibility(View.VISIBLE)
+                    activity.locateButton.setVisibility(View.VISIBLE)
                     activity.locIcon.setVisibility(View.VISIBLE)
-                    activity.binding.galleryModeView.setVisibility(View.GONE)
-                    // clickedCamPicUri must be set before the camera launch; if it is null, only a
+                    activity.binding.manualLocBtnTop.setVisibility(View.GONE)
+                    // cameraUri must be set before the camera launch; if it is null, only a
                     // log line is written.
-                    if (activity.clickedCamPicUri != null) {
-                        Log.w(TAG, "onActivityResult: clickedCamPicUri ${activity.clickedCamPicUri}")
-                        activity.loadPhoto(activity.clickedCamPicUri)
+                    if (activity.cameraUri != null) {
+                        Log.w(TAG, "onActivityResult: clickedCamPicUri ${activity.cameraUri}")
+                        activity.loadPhoto(activity.cameraUri)
                         // The last stored location is reused. Without one, tracking starts instead
                         // and no address is set here.
                         if (activity.lastLocation != null) {
-                            activity.binding.rootView.findViewById<View?>(R.id.map_all)
+                            activity.binding.rootView.findViewById<View?>(R.id.map_all)!!
                                 .setVisibility(View.VISIBLE)
                             activity.updateAddressAndLatLng(
                                 activity.lastLocation.latitude,
@@ -179,15 +179,15 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
                     ).show()
                     // On any result other than RESULT_OK, a snackbar leads to MainClickListener
                     // mode 11.
-                    val snack = n_2.g(
+                    val snack = SnackbarHelper.make(
                         activity.findViewById<View>(R.id.coor),
                         "Allow GPS access permission"
                     )
-                    snack.h(
+                    snack.setAction(
                         "Ok",
                         MainClickListener(activity, 11)
                     )
-                    snack.i()
+                    snack.show()
                 }
             }
         }
@@ -209,7 +209,7 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
                     activity.registerLocationCallback()
                     activity.moveMapTo(result.latitude, result.longitude, "Current location")
                     activity.setMapClickListeners(result.latitude, result.longitude)
-                    activity.loadMapAsync()
+                    activity.takeMapSnapshot()
                     activity.resetToMainView()
                     Toast.makeText(activity, "Map photo updated", Toast.LENGTH_SHORT).show()
                 } else {

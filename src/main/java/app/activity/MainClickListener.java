@@ -21,15 +21,15 @@ import com.elrotix.gpscameralite.R;
 import compat.PermissionHelper;
 import contract.ImageMediaType;
 import install.UpdateException;
-import logging.Logger;
-import service.ServiceHost;
+import playcore.PlayCoreUtil;
+import provider.ServiceConnector;
 import sheet.SheetCallback;
 import sheet.SheetDialog;
-import taskcore.TaskSource;
+import tasks.TaskSource;
 import tasks.TaskResults;
 import update.AppUpdater;
 import update.UpdateRunnable;
-import update.UpdateService;
+import update.AppUpdateContext;
 
 /**
  * MainClickListener
@@ -136,22 +136,22 @@ public final class MainClickListener implements View.OnClickListener {
 
                 // a preference value of "NA" means the item is switched off
                 if (firstSwitch != null) {
-                    firstSwitch.setChecked(!activity.firstSwitchPref.equals("NA"));
+                    firstSwitch.setChecked(!activity.datePreference.equals("NA"));
                 }
                 if (secondSwitch != null) {
-                    secondSwitch.setChecked(!activity.secondSwitchPref.equals("NA"));
+                    secondSwitch.setChecked(!activity.timePreference.equals("NA"));
                 }
                 if (addressSwitch != null) {
-                    addressSwitch.setChecked(!activity.addressPref.equals("NA"));
+                    addressSwitch.setChecked(!activity.addPreference.equals("NA"));
                 }
                 if (latLngSwitch != null) {
-                    latLngSwitch.setChecked(!activity.latLngPref.equals("NA"));
+                    latLngSwitch.setChecked(!activity.latPreference.equals("NA"));
                 }
                 if (brandSwitch != null) {
-                    brandSwitch.setChecked(!activity.brandPref.equals("NA"));
+                    brandSwitch.setChecked(!activity.brandPreference.equals("NA"));
                 }
                 if (byNameSwitch != null) {
-                    byNameSwitch.setChecked(!activity.shotByPref.equals("NA"));
+                    byNameSwitch.setChecked(!activity.picturePreference.equals("NA"));
                 }
 
                 // Reread from preferences and cached on the activity. When nothing was saved the
@@ -174,22 +174,22 @@ public final class MainClickListener implements View.OnClickListener {
                 // them also writes the others' pending edits.
                 SharedPreferences.Editor editor = activity.preferences.edit();
                 if (firstSwitch != null) {
-                    firstSwitch.setOnClickListener(new SwitchClickListener(0, activity, editor));
+                    firstSwitch.setOnClickListener(new PrefToggleListener(0, activity, editor));
                 }
                 if (secondSwitch != null) {
-                    secondSwitch.setOnClickListener(new SwitchClickListener(1, activity, editor));
+                    secondSwitch.setOnClickListener(new PrefToggleListener(1, activity, editor));
                 }
                 if (addressSwitch != null) {
-                    addressSwitch.setOnClickListener(new SwitchClickListener(2, activity, editor));
+                    addressSwitch.setOnClickListener(new PrefToggleListener(2, activity, editor));
                 }
                 if (latLngSwitch != null) {
-                    latLngSwitch.setOnClickListener(new SwitchClickListener(3, activity, editor));
+                    latLngSwitch.setOnClickListener(new PrefToggleListener(3, activity, editor));
                 }
                 if (brandSwitch != null) {
-                    brandSwitch.setOnClickListener(new SwitchClickListener(4, activity, editor));
+                    brandSwitch.setOnClickListener(new PrefToggleListener(4, activity, editor));
                 }
                 if (byNameSwitch != null) {
-                    byNameSwitch.setOnClickListener(new SwitchClickListener(5, activity, editor));
+                    byNameSwitch.setOnClickListener(new PrefToggleListener(5, activity, editor));
                 }
                 // Watchers are attached only after the initial setText calls, so filling the
                 // fields does not write back to preferences.
@@ -206,13 +206,13 @@ public final class MainClickListener implements View.OnClickListener {
             case 4: {
                 // Resets the fix counter, so LocationUpdateCallback stops updates again after
                 // three fresh results.
-                activity.retryCount = 0;
+                activity.counter = 0;
                 activity.startLocationTracking();
                 break;
             }
 
             case 5: {
-                activity.focusMarker(0.0, 0.0, true);
+                activity.showLocationState(0.0, 0.0, true);
                 break;
             }
 
@@ -223,7 +223,7 @@ public final class MainClickListener implements View.OnClickListener {
 
             case 7: {
                 // toggles the photo views between full height and wrap content
-                activity.binding.overlayView.bringToFront();
+                activity.binding.fullImage.bringToFront();
                 // A height of -1 is MATCH_PARENT. When drawView is not full height, both views
                 // become full height; otherwise both wrap content. photoImage follows drawView's
                 // state, not its own.
@@ -266,21 +266,21 @@ public final class MainClickListener implements View.OnClickListener {
                 ImageMediaType mediaType = ImageMediaType.INSTANCE;
                 m_2 request = new m_2();
                 request.a = mediaType;
-                activity.pickMediaLauncher.a(request);
+                activity.permissionLauncher.launch(request);
                 break;
             }
 
             case 11: {
-                activity.getResultIsOK();
+                activity.checkLocationSettings();
                 break;
             }
 
             case 12: {
-                activity.loadMapAsync();
+                activity.takeMapSnapshot();
                 activity.resetToMainView();
-                // currentMarker must be non-null here.
-                activity.updateAddressAndLatLng(activity.currentMarker.getPosition().latitude,
-                        activity.currentMarker.getPosition().longitude, false);
+                // marker must be non-null here.
+                activity.updateAddressAndLatLng(activity.marker.getPosition().latitude,
+                        activity.marker.getPosition().longitude, false);
                 break;
             }
 
@@ -290,21 +290,21 @@ public final class MainClickListener implements View.OnClickListener {
                 // Does nothing when no updater exists.
                 if (appUpdater != null) {
                     String packageName = appUpdater.context.getPackageName();
-                    UpdateService service = appUpdater.service;
-                    ServiceHost serviceHost = service.service;
+                    AppUpdateContext service = appUpdater.service;
+                    ServiceConnector serviceHost = service.connector;
                     // With no bound service host, error -9 is logged and a failed task is built
                     // but not kept, so the click has no visible effect.
                     if (serviceHost == null) {
                         Object[] args = {-9};
-                        Logger logger = UpdateService.logger;
+                        PlayCoreUtil logger = AppUpdateContext.LOGGER;
                         // Level 6 is Log.ERROR. The check skips formatting when that level is off.
                         if (Log.isLoggable("PlayCore", 6)) {
-                            Log.e("PlayCore", Logger.format((String) logger.tag, "onError(%d)", args));
+                            Log.e("PlayCore", PlayCoreUtil.format((String) logger.value, "onError(%d)", args));
                         }
                         TaskResults.forException(new UpdateException(-9));
                     } else {
                         Object[] args = {packageName};
-                        UpdateService.logger.log("completeUpdate(%s)", args);
+                        AppUpdateContext.LOGGER.info("completeUpdate(%s)", args);
                         TaskSource taskSource = new TaskSource();
                         // The inner runnable is wrapped in a second one and posted on the host's
                         // handler. The same task source fills both slots and is not returned, so

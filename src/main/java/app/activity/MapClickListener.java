@@ -9,6 +9,12 @@ import androidx.fragment.app.v_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.elrotix.gpscameralite.MainActivityNew;
 
+import app.dynamic.WrappedObject;
+import app.maps.MapHandle;
+import app.maps.callback.MapPhotoChangeCallback;
+import app.maps.camera.CameraUpdates;
+import app.maps.internal.ParcelHelper;
+import app.maps.ipc.GoogleMapProxy;
 import app.rpc.RemoteProxy;
 
 /**
@@ -33,32 +39,32 @@ public final class MapClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 LatLng target = new LatLng(latitude, longitude);
-                d.e_2 markerMap = activity.map;
+                MapHandle markerMap = activity.googleMap;
                 o3.c_2 options = new o3.c_2();
                 options.a = new LatLng(latitude, longitude);
                 options.b = "Change map photo";
-                // currentMarker now points at the new marker; the previous reference is
+                // marker now points at the new marker; the previous reference is
                 // overwritten.
-                activity.currentMarker = markerMap.n(options);
-                activity.currentMarker.d(new LatLng(latitude, longitude));
-                d.e_2 cameraMap = activity.map;
-                m3.a_2 update = j2.l_2.r(target, cameraMap.w().b);
+                activity.marker = markerMap.addMarker(options);
+                activity.marker.setPosition(new LatLng(latitude, longitude));
+                MapHandle cameraMap = activity.googleMap;
+                m3.a_2 update = CameraUpdates.newLatLngZoom(target, cameraMap.getCameraPosition().b);
                 UpdateResultListener callback = new UpdateResultListener(activity);
                 try {
                     // transactOneway rethrows RemoteException unchecked; this keeps the catch below valid
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    // Assumes the map's delegate is an n3.g_2; anything else throws
+                    // Assumes the map's delegate is a GoogleMapProxy; anything else throws
                     // ClassCastException.
-                    RemoteProxy delegate = (n3.g_2) cameraMap.b;
-                    f3.a_2 wrappedUpdate = update.a;
-                    m3.f_2 wrappedCallback = new m3.f_2(callback);
+                    RemoteProxy delegate = (GoogleMapProxy) cameraMap.delegate;
+                    WrappedObject wrappedUpdate = update.a;
+                    MapPhotoChangeCallback wrappedCallback = new MapPhotoChangeCallback(callback);
                     // Argument order (update, then callback) and code 6 must match what the remote
                     // side reads. transactOneway recycles the request.
                     Parcel request = delegate.obtainRequest();
-                    k3.d_2.d(request, wrappedUpdate);
-                    k3.d_2.d(request, wrappedCallback);
+                    ParcelHelper.writeStrongInterface(request, wrappedUpdate);
+                    ParcelHelper.writeStrongInterface(request, wrappedCallback);
                     delegate.transactOneway(request, 6);
                 } catch (RemoteException e) {
                     // The catch tests the runtime type, so a RemoteException rethrown unchecked by

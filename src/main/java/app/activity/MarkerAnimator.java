@@ -44,7 +44,7 @@ public final class MarkerAnimator implements Runnable {
         double newLng   = t * startPosition.longitude + (1 - t) * endPosition.longitude;
         double newLat   = t * startPosition.latitude  + (1 - t) * endPosition.latitude;
 
-        activity.currentMarker.setPosition(new LatLng(newLat, newLng));
+        activity.marker.setPosition(new LatLng(newLat, newLng));
 
         // t is not clamped, so the last frame may use t slightly above 1. The 16 ms delay gives
         // about 60 frames a second.

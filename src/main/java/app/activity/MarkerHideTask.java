@@ -5,8 +5,8 @@ import android.view.View;
 import com.elrotix.gpscameralite.MainActivityNew;
 
 /**
- * Touches views, so it must run on the UI thread. Mode 0 hides notifText; other modes call
- * binding.g.f(2).
+ * Touches views, so it must run on the UI thread. Mode 0 hides notifText; other modes shrink
+ * binding.fab.
  */
 public final class MarkerHideTask implements Runnable {
     public final MainActivityNew activity;
@@ -25,7 +25,7 @@ public final class MarkerHideTask implements Runnable {
                 break;
             }
             default: {
-                activity.binding.g.f(2);
+                activity.binding.fab.shrink();
                 break;
             }
         }

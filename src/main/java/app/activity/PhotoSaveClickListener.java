@@ -24,9 +24,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import binder.BinderProxy;
-import map.MapController;
-import mapinternal.MapDelegate;
+import app.maps.MapHandle;
+import app.maps.ipc.GoogleMapProxy;
+import app.rpc.RemoteProxy;
 
 /**
  * PhotoSaveClickListener
@@ -49,12 +49,12 @@ public final class PhotoSaveClickListener implements View.OnClickListener {
         switch (action) {
 
             case 0: {
-                MapController map = activity.googleMap;
+                MapHandle map = activity.googleMap;
                 try {
                     // Writes the argument 2 and sends transaction 16 over the map delegate. A
                     // RemoteException is rethrown unchecked.
-                    BinderProxy delegate = (MapDelegate) map.delegate;
-                    Parcel parcel = delegate.obtainParcel();
+                    RemoteProxy delegate = (GoogleMapProxy) map.delegate;
+                    Parcel parcel = delegate.obtainRequest();
                     parcel.writeInt(2);
                     delegate.transact(parcel, 16);
                 } catch (RemoteException e) {
@@ -89,7 +89,7 @@ public final class PhotoSaveClickListener implements View.OnClickListener {
 
                     ContentResolver resolver = activity.getContentResolver();
                     ContentValues values = new ContentValues();
-                    values.put("_display_name", activity.imageName);
+                    values.put("_display_name", activity.addressCache);
                     values.put("mime_type", "image/jpeg");
                     values.put("relative_path", Environment.DIRECTORY_PICTURES + "/GPS Camera Pro");
                     OutputStream stream = null;
@@ -116,9 +116,9 @@ public final class PhotoSaveClickListener implements View.OnClickListener {
                             Log.d("MainActivityNew", "saveBitmap:Pre Q");
                             String directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                                     .getAbsolutePath() + "/GPS Camera Pro";
-                            String path = directory + "/" + activity.imageName;
-                            activity.imageFile = new File(path);
-                            stream = new FileOutputStream(activity.imageFile);
+                            String path = directory + "/" + activity.addressCache;
+                            activity.photoFile = new File(path);
+                            stream = new FileOutputStream(activity.photoFile);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -6,9 +6,11 @@ import android.widget.Toast;
 
 import com.elrotix.gpscameralite.MainActivityNew;
 
+import app.snackbar.TransientBar;
+
 /**
  * Modes 0–5 toggle one overlay preference on the activity between "on" and "NA", persist it, and
- * update the matching view. Other modes forward the click and then call bar.a(1).
+ * update the matching view. Other modes forward the click and then call bar.dispatchDismiss(1).
  */
 public final class PrefToggleListener implements View.OnClickListener {
     public final int mode;
@@ -17,7 +19,7 @@ public final class PrefToggleListener implements View.OnClickListener {
 
     /**
      * Types depend on mode. Modes 0–5 need a MainActivityNew target and a
-     * SharedPreferences.Editor. Other modes need an n4.n_2 and a View.OnClickListener. Any
+     * SharedPreferences.Editor. Other modes need a TransientBar and a View.OnClickListener. Any
      * mismatch throws ClassCastException on click.
      */
     public PrefToggleListener(int mode, Object target, Object prefs) {
@@ -150,11 +152,11 @@ public final class PrefToggleListener implements View.OnClickListener {
 		
 	    default:
 	    {
-        n4.l_2 bar = (n4.n_2) target;
+        TransientBar bar = (TransientBar) target;
         View.OnClickListener action = (View.OnClickListener) prefs;
-        // The forwarded listener runs before bar.a(1).
+        // The forwarded listener runs before bar.dispatchDismiss(1).
         action.onClick(v);
-        bar.a(1);
+        bar.dispatchDismiss(1);
 	    break;
 	    }
      }

@@ -40,23 +40,23 @@ public final class SnackbarFadeInListener extends AnimatorListenerAdapter {
         switch (this.type) {
             case 0:
                 TransientBar snackbar = this.snackbar;
-                SnackbarContent contentView = snackbar.contentView;
+                SnackbarContentLayout contentView = snackbar.contentView;
                 int totalDuration = snackbar.slideDuration;
                 // fadeInDuration must not exceed slideDuration; a negative start delay makes
                 // ViewPropertyAnimator throw.
                 int duration = snackbar.fadeInDuration;
                 SnackbarContentLayout layout = ((SnackbarContentLayout)contentView);
-                layout.a.setAlpha(0.0f);
-                ViewPropertyAnimator alpha = layout.a.animate().alpha(1.0f);
+                layout.getMessageView().setAlpha(0.0f);
+                ViewPropertyAnimator alpha = layout.getMessageView().animate().alpha(1.0f);
                 long durationL = duration;
                 ViewPropertyAnimator animate = alpha.setDuration(durationL);
-                TimeInterpolator interpolator = layout.c;
+                TimeInterpolator interpolator = snackbar.slideInterpolator;
                 // start fading in so that the fade ends together with the slide
                 animate.setInterpolator(interpolator).setStartDelay(totalDuration - durationL).start();
                 // The second child takes the same fade, but only while it is visible.
-                if (layout.b.getVisibility() == View.VISIBLE) {
-                    layout.b.setAlpha(0.0f);
-                    layout.b.animate().alpha(1.0f).setDuration(durationL).setInterpolator(interpolator).setStartDelay(totalDuration - durationL).start();
+                if (layout.getActionView().getVisibility() == View.VISIBLE) {
+                    layout.getActionView().setAlpha(0.0f);
+                    layout.getActionView().animate().alpha(1.0f).setDuration(durationL).setInterpolator(interpolator).setStartDelay(totalDuration - durationL).start();
                     return;
                 }
                 return;

@@ -47,16 +47,16 @@ public final class SnackbarFadeOutListener extends AnimatorListenerAdapter {
                 TransientBar snackbar = this.snackbar;
                 SnackbarContentLayout layout = (SnackbarContentLayout)snackbar.contentView;
                 // Alpha is reset to 1 first, so the fade always runs its full length from opaque.
-                layout.a.setAlpha(1.0f);
-                ViewPropertyAnimator alpha = layout.a.animate().alpha(0.0f);
+                layout.getMessageView().setAlpha(1.0f);
+                ViewPropertyAnimator alpha = layout.getMessageView().animate().alpha(0.0f);
                 int duration = snackbar.fadeOutDuration;
                 ViewPropertyAnimator animate = alpha.setDuration(((long)duration));
-                TimeInterpolator interpolator = layout.c;
+                TimeInterpolator interpolator = snackbar.slideInterpolator;
                 animate.setInterpolator(interpolator).setStartDelay(((long)0)).start();
                 // The second child is faded only while it is visible.
-                if (layout.b.getVisibility() == View.VISIBLE) {
-                    layout.b.setAlpha(1.0f);
-                    layout.b.animate().alpha(0.0f).setDuration(((long)duration)).setInterpolator(interpolator).setStartDelay(((long)0)).start();
+                if (layout.getActionView().getVisibility() == View.VISIBLE) {
+                    layout.getActionView().setAlpha(1.0f);
+                    layout.getActionView().animate().alpha(0.0f).setDuration(((long)duration)).setInterpolator(interpolator).setStartDelay(((long)0)).start();
                 }
                 return;
             default:

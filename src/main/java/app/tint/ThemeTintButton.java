@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 
 import com.elrotix.gpscameralite.R;
 
-import j.i0_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
-import m3.c_2;
+import com.google.android.material.color.MaterialColors;
 
-import p0.b_2;
+import androidx.core.widget.CompoundButtonCompat;
 
-public final class ThemeTintButton extends i0_2 {
+public final class ThemeTintButton extends AppCompatRadioButton {
 
     /**
      * Row i pairs with colors[i]; the first matching row wins. The order is enabled+checked,
@@ -39,16 +39,16 @@ public final class ThemeTintButton extends i0_2 {
         if (tintList == null) {
             int[] colors = new int[4];
 
-            int colorControlActivated = c_2.k(this, R.attr.colorControlActivated);
-            int colorOnSurface = c_2.k(this, R.attr.colorOnSurface);
-            int colorSurface = c_2.k(this, R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             // Disabled rows share factor 0.38 whether checked or not. Enabled+unchecked uses 0.54,
             // and the checked color uses colorControlActivated at 1.0.
-            colors[0] = c_2.o(colorSurface, colorControlActivated, 1.0f);
-            colors[1] = c_2.o(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = c_2.o(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = c_2.o(colorSurface, colorOnSurface, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
             tintList = new ColorStateList(stateSets, colors);
         }
@@ -58,15 +58,15 @@ public final class ThemeTintButton extends i0_2 {
     public void setUseMaterialThemeColors(boolean flag) {
         this.useThemeColors = flag;
         // false passes null instead of the cached list.
-        b_2.c(this, flag ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, flag ? getMaterialThemeColorsTintList() : null);
     }
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The flag may be set before attachment. On attach the list is reapplied only when
-        // b_2.a(this) returns null.
-        if (useThemeColors && b_2.a(this) == null) {
+        // CompoundButtonCompat.getButtonTintList(this) returns null.
+        if (useThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }

@@ -46,6 +46,10 @@ public abstract class MapInitStub extends RemoteStub {
         // Stored before any other step, so later callbacks find the map on the activity.
         activity.googleMap = map;
         try {
+            // transactOneway rethrows RemoteException unchecked; this keeps the catch below valid
+            if (false) {
+                throw (RemoteException) null;
+            }
             MarkerPositionListener callback = new MarkerPositionListener(activity);
             Parcel request = ((GoogleMapProxy) map.delegate).obtainRequest();
             // The marker listener is passed as a binder and registered one-way with transaction
@@ -57,18 +61,18 @@ public abstract class MapInitStub extends RemoteStub {
             throw new v_2(e_1);
         }
 
-        FragmentContainerView mapView = activity.binding.root.findViewById(R.id.fragment_container_view_map);
-        activity.mainContainer = activity.binding.root.findViewById(R.id.map_all);
-        activity.cameraButton = activity.binding.root.findViewById(R.id.back_button);
-        activity.mapButton = activity.binding.root.findViewById(R.id.full_map);
-        activity.statusText = activity.binding.root.findViewById(R.id.change_map);
+        FragmentContainerView mapView = activity.binding.rootView.findViewById(R.id.fragment_container_view_map);
+        activity.mainContainer = activity.binding.rootView.findViewById(R.id.map_all);
+        activity.cameraButton = activity.binding.rootView.findViewById(R.id.back_button);
+        activity.mapButton = activity.binding.rootView.findViewById(R.id.full_map);
+        activity.statusText = activity.binding.rootView.findViewById(R.id.change_map);
 
         // Only the map button starts out visible; the camera button, status text and placeholder
         // are hidden.
         activity.cameraButton.setVisibility(View.GONE);
         activity.mapButton.setVisibility(View.VISIBLE);
         activity.statusText.setVisibility(View.GONE);
-        activity.binding.mapPlaceholder.setVisibility(View.GONE);
+        activity.binding.btmManualLocParent.setVisibility(View.GONE);
 
         activity.cameraButton.setOnClickListener(new PhotoSaveClickListener(activity, 3));
         activity.statusText.setOnClickListener(new PhotoSaveClickListener(activity, 0));

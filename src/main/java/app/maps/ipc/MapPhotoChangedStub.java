@@ -22,7 +22,7 @@ public abstract class MapPhotoChangedStub extends RemoteStub {
                 activity = listener.activity;
 
                 // The map is reloaded before the view is reset to the main screen.
-                activity.loadMapAsync();
+                activity.takeMapSnapshot();
                 activity.resetToMainView();
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity, "Map photo changed", 0).show();

@@ -38,9 +38,13 @@ public abstract class MarkerPositionStub extends RemoteStub {
             toast = Toast.makeText(activity, "To change marker position, first select a picture from Gallery", Toast.LENGTH_LONG);
             toast.show();
         } else {
-            if (activity.currentMarker != null) {
-                MarkerProxy markerDelegate = (MarkerProxy) activity.currentMarker.delegate;
+            if (activity.marker != null) {
+                MarkerProxy markerDelegate = (MarkerProxy) activity.marker.delegate;
                 try {
+                    // transactOneway rethrows RemoteException unchecked; this keeps the catch below valid
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
                     // transaction 5 sends the marker's new title
                     Parcel request = markerDelegate.obtainRequest();
                     request.writeString("Change map photo");
@@ -52,7 +56,7 @@ public abstract class MarkerPositionStub extends RemoteStub {
                 }
                 // The start point is read before animating, so the marker moves from where it is
                 // now to the destination.
-                LatLng start = activity.currentMarker.getPosition();
+                LatLng start = activity.marker.getPosition();
                 final Handler handler = new Handler();
                 final long startTime = SystemClock.uptimeMillis();
                 final LinearInterpolator interpolator = new LinearInterpolator();
@@ -60,8 +64,8 @@ public abstract class MarkerPositionStub extends RemoteStub {
                 // The current camera position's b is passed as the zoom argument, so the camera
                 // recentres on the destination and keeps that value.
                 activity.googleMap.updateCamera(CameraUpdates.newLatLngZoom(destination, activity.googleMap.getCameraPosition().b));
-                activity.setAddressOnMarker(destination.a, destination.b);
-                activity.binding.markerTitle.setText("New marker position");
+                activity.setAddressOnMarker(destination.latitude, destination.longitude);
+                activity.binding.headingManualBtm.setText("New marker position");
             } else {
                 toast = Toast.makeText(activity, "marker null", Toast.LENGTH_SHORT);
                 toast.show();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.location.Address;
@@ -15,6 +16,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -39,7 +41,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -48,8 +54,6 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.v_2;
 
 import b.f_2;
-import b.i_2;
-import b.j_2;
 
 import compat.PermissionHelper;
 import compat.TaskCallbacks;
@@ -61,10 +65,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-
-import base.ComponentActivityBase;
-import base.ContextListener;
-import d.n_2;
 
 import app.activity.LocationTask;
 import app.activity.LocationUpdateCallback;
@@ -84,6 +84,7 @@ import ui.UpdateManagerHolder;
 import client.ClientCallHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -93,18 +94,17 @@ import java.util.Locale;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import view.ViewTreeRegistry;
-import view.ViewUtil;
+import androidx.core.view.ViewCompat;
 
 import m3.d_2;
 import maps.MapEventListener;
 import maps.MapFragmentDelegate;
 import maps.MapFragmentHelper;
-import maps.SnapshotCallbackBinder;
+import app.maps.callback.MapSnapshotCallback;
 
-import r4.e_2;
+import update.AppUpdater;
 import update.AppUpdateContext;
-import update.UpdateInfoTask;
+import update.UpdateRunnable;
 import update.UpdateManagerCache;
 
 import api.ApiCallMessage;
@@ -134,16 +134,18 @@ import tasks.TaskResult;
 import tasks.TaskSource;
 import app.rpc.RemoteProxy;
 import app.maps.ipc.GoogleMapProxy;
-import ipc.MarkerProxy;
-import ipc.ParcelWriter;
-import camera.CameraUpdates;
+import app.maps.MapHandle;
+import app.maps.MapMarker;
+import app.maps.internal.MarkerProxy;
+import app.maps.internal.ParcelHelper;
+import app.maps.camera.CameraUpdates;
 import app.snackbar.SnackbarHelper;
 import app.snackbar.SnackbarLayoutListener;
 import playcore.PlayCoreUtil;
 import modules.ContextModule;
 import provider.LazyProvider;
 import provider.ServiceConnector;
-import install.UpdateError;
+import install.UpdateException;
 import request.RequestSettings;
 import transform.CropTransform;
 import transform.FitTransform;
@@ -152,7 +154,7 @@ import transform.InsideTransform;
 import transform.ScalingStrategy;
 import targets.ImageTarget;
 
-public class MainActivityNew extends ComponentActivityBase implements d_2, MapEventListener {
+public class MainActivityNew extends AppCompatActivity implements d_2, MapEventListener {
 
     public static final int NO_FLAGS = 0;
 
@@ -184,18 +186,18 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
     public FrameLayout drawView;
     public ImageView locIcon, mapImage;
     public ActivityMainBinding binding;
-    public o3.b_2 marker;
+    public MapMarker marker;
     public ImageButton mapButton, cameraButton;
-    public d.e_2 googleMap;
+    public MapHandle googleMap;
     public SearchView searchView;
 
-    public e_2 appUpdateManager;
+    public AppUpdater appUpdateManager;
 
-    public final ActivityResultLauncher<String[]> permissionLauncher;
+    public final ActivityResultLauncher<androidx.activity.result.m_2> permissionLauncher;
     public final ActivityResultLauncher<Uri> cameraLauncher;
-    public final ActivityResultLauncher<String> galleryLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> galleryLauncher;
     public Uri cameraUri;
-    public final ActivityResultLauncher<String> readLocationLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> readLocationLauncher;
 
     /**
      * The result launchers are registered here, while the activity is being constructed, because
@@ -203,8 +205,6 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
      * later, from a click handler for instance, throws IllegalStateException.
      */
     public MainActivityNew() {
-        getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new n_2(this));
-        addOnContextAvailableListener(new ContextListener(this));
         cameraPermissions = new String[]{Manifest.permission.CAMERA};
         mediaLocationPermissions = new String[]{Manifest.permission.ACCESS_MEDIA_LOCATION};
         storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -212,12 +212,12 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
         isManualMode = false;
         isMainScreen = true;
         permissionLauncher = registerForActivityResult(new f_2(),
-                new MainActivityCallback(this, 0));
-        cameraLauncher = registerForActivityResult(new j_2(0),
-                new MainActivityCallback(this, 1));
-        galleryLauncher = registerForActivityResult(new i_2(),
-                new MainActivityCallback(this, 2));
-        readLocationLauncher = registerForActivityResult(new i_2(),
+                (ActivityResultCallback) new MainActivityCallback(this, 0));
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(),
+                (ActivityResultCallback) new MainActivityCallback(this, 1));
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
+                (ActivityResultCallback) new MainActivityCallback(this, 2));
+        readLocationLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
                 new UpdateResultListener(this));
         exitRequested = false;
     }
@@ -281,7 +281,7 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
      */
     public final void showMarkerLatLng(LatLng latLng) {
         binding.addressManualLoc.setVisibility(View.VISIBLE);
-        binding.addressManualLoc.setText(marker.b());
+        binding.addressManualLoc.setText(marker.getSnippet());
 
         String latLngText = String.format(Locale.US, "Latitude: %.6f, Longitude: %.6f", latLng.latitude, latLng.longitude);
         binding.latLngManualLoc.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
             instructionText.setText("Move the pointer to your desired position");
 
             // Search mode reads the current marker, so a marker must already exist.
-            LatLng latLng = marker.a();
+            LatLng latLng = marker.getPosition();
             showMarkerLatLng(latLng);
 
             binding.btnAddManual.setText("Add map photo & location");
@@ -324,9 +324,9 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
             binding.btnAddManual.setText("Add map photo");
             searchView.setVisibility(View.GONE);
 
-            binding.toolbar.setTitle(marker.c());
+            binding.toolbar.setTitle(marker.getTitle());
 
-            instructionText.setText(marker.c() + " : " + marker.b());
+            instructionText.setText(marker.getTitle() + " : " + marker.getSnippet());
 
             binding.btnAddManual.setOnClickListener(new MapClickListener(this, latitude, longitude, 0));
         }
@@ -354,7 +354,7 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
             return;
         }
 
-        googleMap.P(true);
+        googleMap.setMyLocationEnabled(true);
         locateButton.setVisibility(View.GONE);
         locIcon.setVisibility(View.GONE);
     }
@@ -450,19 +450,19 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
      * snapshot result is delivered to MainActivityCallback variant 6.
      */
     public final void takeMapSnapshot() {
-        d.e_2 map = googleMap;
+        MapHandle map = googleMap;
         MainActivityCallback callback = new MainActivityCallback(this, 6);
         map.getClass();
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            RemoteProxy mapProxy = (GoogleMapProxy) map.b;
-            SnapshotCallbackBinder callbackBinder = new SnapshotCallbackBinder(callback);
+            RemoteProxy mapProxy = (GoogleMapProxy) map.delegate;
+            MapSnapshotCallback callbackBinder = new MapSnapshotCallback(callback);
             // Passes the callback to the map delegate over its binder
-            Parcel parcel = mapProxy.obtainData();
-            ParcelWriter.writeBinder(parcel, callbackBinder);
-            ParcelWriter.writeBinder(parcel, null);
+            Parcel parcel = mapProxy.obtainRequest();
+            ParcelHelper.writeStrongInterface(parcel, callbackBinder);
+            ParcelHelper.writeStrongInterface(parcel, null);
             mapProxy.transact(parcel, 38);
         } catch (RemoteException e) {
             throw new v_2(e);
@@ -480,15 +480,15 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
             return;
         }
 
-        o3.b_2 currentMarker = marker;
+        MapMarker currentMarker = marker;
         if (currentMarker != null) {
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
                 // Removes the previous marker through its delegate
-                RemoteProxy markerProxy = (MarkerProxy) currentMarker.a;
-                markerProxy.transact(markerProxy.obtainData(), 1);
+                RemoteProxy markerProxy = (MarkerProxy) currentMarker.delegate;
+                markerProxy.transact(markerProxy.obtainRequest(), 1);
             } catch (RemoteException e) {
                 throw new v_2(e);
             }
@@ -496,14 +496,14 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
 
         LatLng latLng = new LatLng(latitude, longitude);
 
-        d.e_2 map = googleMap;
+        MapHandle map = googleMap;
         o3.c_2 markerOptions = new o3.c_2();
         markerOptions.a = new LatLng(latitude, longitude);
         markerOptions.b = name;
 
-        marker = map.n(markerOptions);
+        marker = map.addMarker(markerOptions);
 
-        googleMap.o(CameraUpdates.zoomTo(latLng, 15.0f));
+        googleMap.updateCamera(CameraUpdates.newLatLngZoom(latLng, 15.0f));
 
         setAddressOnMarker(latitude, longitude);
     }
@@ -520,6 +520,32 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
             SnackbarHelper snackbar = SnackbarHelper.make(findViewById(R.id.coor), "Allow storage permission");
             snackbar.setAction("Open Settings", new MainClickListener(this, 8));
             snackbar.show();
+        }
+    }
+
+    /**
+     * The save up to API 28: without storage permission it only asks for it. Otherwise drawView is
+     * written as a JPEG named by addressCache into Pictures/GPS Camera Pro, and photoFile is set so
+     * shareImage can send it.
+     */
+    public final void saveImage() {
+        if (!hasPermissions(this, storagePermissions)) {
+            requestStoragePermission();
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(drawView.getWidth(), drawView.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        // Opaque white under the view, as JPEG has no alpha.
+        canvas.drawColor(-1);
+        drawView.draw(canvas);
+        File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "GPS Camera Pro");
+        directory.mkdirs();
+        photoFile = new File(directory, addressCache + ".jpg");
+        try (FileOutputStream stream = new FileOutputStream(photoFile)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            Toast.makeText(this, "Photo saved successfully ", Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -814,7 +840,7 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
                 // The toolbar becomes the action bar but stays hidden until showLocationState
                 // shows it.
                 setSupportActionBar(toolbar);
-                toolbar.w();
+                toolbar.dismissPopupMenus();
                 toolbar.setVisibility(View.GONE);
 
                 photoImage = findViewById(R.id.image);
@@ -959,9 +985,9 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
 
                 saveButton.setOnClickListener(new PhotoSaveClickListener(this, 1));
 
-                // The update check and the delayed MarkerHideTask run only when binding.fab.C is
-                // true.
-                if (binding.fab.C) {
+                // The update check and the delayed MarkerHideTask run only when binding.fab is
+                // extended.
+                if (binding.fab.isExtended()) {
                     new Handler().postDelayed(new MarkerHideTask(this, 1), 5000);
 
                     UpdateManagerHolder holder;
@@ -980,12 +1006,12 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
                         holder = UpdateManagerCache.instance;
                     }
 
-                    e_2 manager = (e_2) ((LazyProvider) holder.managerProvider).get();
+                    AppUpdater manager = (AppUpdater) ((LazyProvider) holder.managerProvider).get();
                     appUpdateManager = manager;
 
                     // Requests the update info, or fails with -9 when the service is not connected
-                    String packageName = manager.c.getPackageName();
-                    AppUpdateContext updateContext = manager.a;
+                    String packageName = manager.context.getPackageName();
+                    AppUpdateContext updateContext = manager.service;
                     ServiceConnector connector = updateContext.connector;
                     TaskResult updateInfoTask;
                     if (connector == null) {
@@ -995,13 +1021,13 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
                         if (Log.isLoggable("PlayCore", 6)) {
                             Log.e("PlayCore", PlayCoreUtil.format((String) logger.value, "onError(%d)", args));
                         }
-                        updateInfoTask = Checks.failedTask(new UpdateError(-9));
+                        updateInfoTask = tasks.TaskResults.forException(new UpdateException(-9));
                     } else {
                         Object[] args = {packageName};
                         AppUpdateContext.LOGGER.info("requestUpdateInfo(%s)", args);
                         TaskSource source = new TaskSource();
-                        UpdateInfoTask requestTask = new UpdateInfoTask(updateContext, source, packageName, source);
-                        UpdateInfoTask connectTask = new UpdateInfoTask(connector, source, source, requestTask, 2);
+                        UpdateRunnable requestTask = new UpdateRunnable(updateContext, source, source, packageName, 0);
+                        UpdateRunnable connectTask = new UpdateRunnable(connector, source, source, requestTask, 2);
                         connector.getHandler().post(connectTask);
                         updateInfoTask = source.task;
                     }
@@ -1196,7 +1222,7 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
         if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompatHelper.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-            googleMap.P(false);
+            googleMap.setMyLocationEnabled(false);
         }
     }
 
@@ -1240,15 +1266,14 @@ public class MainActivityNew extends ComponentActivityBase implements d_2, MapEv
         View topSheet = findViewById(R.id.custom_btm_sheet);
         SnackbarLayoutListener previousAnchor = snackbarHelper.anchorListener;
         if (previousAnchor != null) {
-            previousAnchor.remove();
+            previousAnchor.detachListeners();
         }
         SnackbarLayoutListener anchor;
         if (topSheet == null) {
             anchor = null;
         } else {
             anchor = new SnackbarLayoutListener(snackbarHelper, topSheet);
-            WeakHashMap registry = ViewTreeRegistry.registry;
-            if (ViewUtil.isAttachedToWindow(topSheet)) {
+            if (ViewCompat.isAttachedToWindow(topSheet)) {
                 topSheet.getViewTreeObserver().addOnGlobalLayoutListener(anchor);
             }
             topSheet.addOnAttachStateChangeListener(anchor);

@@ -1,0 +1,26 @@
+package app.maps.callback;
+
+import android.os.Parcel;
+
+import app.maps.ipc.MapInitStub;
+
+/**
+ * The map-ready callback getMapAsync hands to the maps service; MapInitStub does the work for
+ * the activity held in callback.
+ */
+public final class MapReadyCallback extends MapInitStub {
+    public final m3.d_2 callback;
+
+    public MapReadyCallback(m3.d_2 callback) {
+        super("com.google.android.gms.maps.internal.IOnMapReadyCallback", 1);
+        this.callback = callback;
+    }
+
+    /**
+     * Kind 1 answers through onOtherTransact, never here.
+     */
+    @Override
+    public boolean handleTransaction(int what, Parcel request, Parcel reply) {
+        return false;
+    }
+}

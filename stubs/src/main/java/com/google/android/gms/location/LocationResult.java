@@ -1,0 +1,15 @@
+// Stand-in for Google Play services location: LocationResult.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import java.util.List;
+
+/** The fixes of one delivery, oldest first. */
+public final class LocationResult {
+    public final List<Location> a;
+
+    public LocationResult(List<Location> a) {
+        this.a = a;
+    }
+}
