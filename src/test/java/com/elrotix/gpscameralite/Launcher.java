@@ -19,9 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * Starts the app as its host would: grants the permissions a user would, gives the device a
@@ -35,6 +37,8 @@ import java.io.FileOutputStream;
 public class Launcher {
     @Test
     public void start() throws Exception {
+        // The app's locate spinner and FAB pulse repeat without end: frames come with the clock only.
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
@@ -51,7 +55,7 @@ public class Launcher {
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         for (int i = 0; i < 3; i++) {
             shadowOf(activity.backgroundThread.getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
 
         View root = activity.getWindow().getDecorView();
