@@ -39,15 +39,15 @@ public final class MarkerAnimator implements Runnable {
     public void run() {
         // Elapsed time in seconds: 500 ms gives 0.5. The linear interpolator passes it through
         // unchanged, so t reaches 1 after 1000 ms.
-        float  t        = interpolator.getInterpolation((SystemClock.uptimeMillis() - startTime) / 1000.0f);
+        float  t        = Math.min(1f, interpolator.getInterpolation((SystemClock.uptimeMillis() - startTime) / 1000.0f));
         // Each axis is blended with weight t on startPosition and 1 - t on endPosition.
         double newLng   = t * startPosition.longitude + (1 - t) * endPosition.longitude;
         double newLat   = t * startPosition.latitude  + (1 - t) * endPosition.latitude;
 
         activity.marker.setPosition(new LatLng(newLat, newLng));
 
-        // t is not clamped, so the last frame may use t slightly above 1. The 16 ms delay gives
-        // about 60 frames a second.
+        // t stops at 1, so the last frame puts the marker exactly on the tapped point. The 16 ms
+        // delay gives about 60 frames a second.
         if (t < 1.0) {
             handler.postDelayed(this, 16L);
         }
