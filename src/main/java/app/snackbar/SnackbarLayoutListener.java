@@ -36,6 +36,8 @@ public final class SnackbarLayoutListener implements View.OnAttachStateChangeLis
     public final void onGlobalLayout() {
         if (this.ownerRef.get() == null) {
             detachListeners();
+        } else {
+            ((SnackbarHelper) this.ownerRef.get()).updateMargins();
         }
     }
 
