@@ -72,29 +72,15 @@ public final class TaskResult extends r3.l_2 {
         return next.task;
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
-    }
-
-    /** A failure is thrown wrapped in a RuntimeException, as Play services' getResult() does. */
-    public synchronized Object getResult() {
-        if (!complete) throw new IllegalStateException("Task is not yet complete");
-        if (exception != null) throw new RuntimeException(exception);
-        return result;
     }
 
     /** A failure is thrown as it is, as Play services' getResult(ApiException.class) does. */
     @Override
     public synchronized Object f() throws Exception {
+        if (!complete) throw new IllegalStateException("Task is not yet complete");
         if (exception != null) throw exception;
-        return getResult();
+        return result;
     }
 }
