@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,7 +50,9 @@ public class MapTest extends AppTest {
         assertEquals(0xFFE5E3DF, snapshot.getPixel(0, 0));
     }
 
+    /** A phone-sized screen: the full map's controls are tapped where a user sees them. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void fullMapAddsMapPhotoChangesTypeAndReturns() {
         startWithFix();
         Bitmap before = thumbnail();
@@ -59,7 +62,8 @@ public class MapTest extends AppTest {
         assertEquals(View.GONE, activity.mapImage.getVisibility());
         assertEquals(View.VISIBLE, activity.cameraButton.getVisibility());
 
-        activity.statusText.performClick();
+        idle();
+        tapCentre(activity.statusText);
         assertEquals(2, map.mapType);
 
         activity.binding.btnAddManual.performClick();
@@ -73,7 +77,8 @@ public class MapTest extends AppTest {
 
         activity.mapImage.performClick();
         assertEquals(View.VISIBLE, activity.binding.toolbar.getVisibility());
-        activity.cameraButton.performClick();
+        idle();
+        tapCentre(activity.cameraButton);
         int px = Math.round(60 * app.getResources().getDisplayMetrics().density);
         assertEquals(px, activity.mainContainer.getLayoutParams().width);
         assertEquals(px, activity.mainContainer.getLayoutParams().height);
@@ -106,9 +111,21 @@ public class MapTest extends AppTest {
         assertEquals(12f, map.camera.b, 0f);
         assertTrue(map.camera.a.longitude > 76.65);
         assertEquals(12.30, map.camera.a.latitude, 1e-9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the animation's last frame may overshoot a little (t is not clamped)
-        assertEquals(map.camera.a.longitude, second.position.longitude, 1e-4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        // after a second the animation's last frame puts the marker on the tapped point
+        assertEquals(map.camera.a.longitude, second.position.longitude, 0);
+    }
+
+    /** A finger's tap at the view's centre, sent to the window as the screen would. */
+    private void tapCentre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void tap(float x, float y) {
