@@ -2,6 +2,7 @@ package app.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -117,10 +118,9 @@ public final class MainClickListener implements View.OnClickListener {
                 dialog.getDelegate().requestWindowFeature(1);
                 // Read from the dialog's own themed context; it stays false when the attribute is
                 // absent.
-                dialog.edgeToEdge = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
-                        .getBoolean(0, false);
-                dialog.edgeToEdge = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
-                        .getBoolean(0, false);
+                TypedArray edgeToEdge = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
+                dialog.edgeToEdge = edgeToEdge.getBoolean(0, false);
+                edgeToEdge.recycle();
                 // The content view must be set before the lookups below. Each lookup may return
                 // null if the layout lacks that id, hence the null checks.
                 dialog.setContentView(R.layout.bottom_sheet);

@@ -105,11 +105,13 @@ public final class PhotoSaveClickListener implements View.OnClickListener {
                                 stream = resolver.openOutputStream(uri);
                                 // Quality 100 is the highest JPEG setting.
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                values.clear();
+                                values.put("is_pending", 0);
+                                resolver.update(uri, values, null, null);
+                                Toast.makeText(activity, "Photo saved successfully ", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(activity, "Photo not saved", Toast.LENGTH_SHORT).show();
                             }
-                            values.clear();
-                            values.put("is_pending", 0);
-                            resolver.update(activity.mediaUri, values, null, null);
-                            Toast.makeText(activity, "Photo saved successfully ", Toast.LENGTH_SHORT).show();
                         } else if (!MainActivityNew.hasPermissions(activity, activity.storagePermissions)) {
                             activity.saveImage();
                         } else {
@@ -122,6 +124,10 @@ public final class PhotoSaveClickListener implements View.OnClickListener {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // The pending item was never written: it is dropped, and nothing is left to share.
+                        if (activity.mediaUri != null) resolver.delete(activity.mediaUri, null, null);
+                        activity.mediaUri = null;
+                        Toast.makeText(activity, "Photo not saved", Toast.LENGTH_SHORT).show();
                     } finally {
                         if (stream != null) {
                             try {

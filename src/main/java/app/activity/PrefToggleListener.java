@@ -139,13 +139,13 @@ public final class PrefToggleListener implements View.OnClickListener {
                     man.shotByText.setVisibility(View.VISIBLE);
                     man.shotByText.setVisibility(View.VISIBLE);
                     man.shutterIconText.setVisibility(View.VISIBLE);
-		    // On shows byPreference as the label. Off hides only shotByText, and shutterIconText
-		    // keeps its visibility.
+		    // On shows byPreference as the label. Off hides shotByText and shutterIconText.
 		    man.shotByText.setText(man.byPreference);
                 } else {
                     man.picturePreference = "NA";
 		    editor.putString("picPref", man.picturePreference).apply();
                     man.shotByText.setVisibility(View.GONE);
+                    man.shutterIconText.setVisibility(View.GONE);
 		}
                 break;
 	    }

@@ -44,6 +44,13 @@ public final class AppUpdater extends BroadcastReceiver {
         listeners.add(listener);
     }
 
+    /** Unregisters an install-state listener; the last one stops the receiving of the broadcasts. */
+    public synchronized void b(b_2 listener) {
+        if (listeners.remove(listener) && listeners.isEmpty()) {
+            context.unregisterReceiver(this);
+        }
+    }
+
     @Override
     public synchronized void onReceive(Context context, Intent intent) {
         zza state = new zza(intent.getIntExtra("install.status", 0),

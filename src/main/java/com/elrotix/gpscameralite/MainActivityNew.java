@@ -192,6 +192,7 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
     public SearchView searchView;
 
     public AppUpdater appUpdateManager;
+    public UpdateStateListener updateStateListener;
 
     public final ActivityResultLauncher<androidx.activity.result.m_2> permissionLauncher;
     public final ActivityResultLauncher<Uri> cameraLauncher;
@@ -1036,8 +1037,8 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
                     updateInfoTask.getClass();
                     updateInfoTask.addOnSuccess(MainExecutors.MAIN, updateCallback);
 
-                    UpdateStateListener listener = new UpdateStateListener(this);
-                    appUpdateManager.a(listener);
+                    updateStateListener = new UpdateStateListener(this);
+                    appUpdateManager.a(updateStateListener);
                 }
 
                 // getClass() throws NullPointerException if the layout has no map fragment.
@@ -1229,11 +1230,14 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
     /**
      * quitSafely still handles messages that are already due, and drops the ones scheduled for
      * later. With backgroundHandler set to null, setAddressText and setAddressOnMarker stop
-     * posting new lookups.
+     * posting new lookups. The location updates and the install-state listener are registered
+     * with process-wide services, so they are removed here and keep no destroyed activity alive.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        removeLocationUpdates();
+        if (appUpdateManager != null) appUpdateManager.b(updateStateListener);
 
         if (this.backgroundThread == null) return;
 
@@ -1354,12 +1358,12 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
     }
 
     /**
-     * A location only counts when both latitude and longitude are greater than zero. For example,
-     * 12.97 and 77.59 pass, while 0, 0 and -33.87, 151.21 are rejected. The lookup runs as
-     * LocationTask variant 1 and is skipped once the background handler is gone.
+     * A location counts unless it is 0, 0, the position of no fix. For example, 12.97, 77.59 and
+     * -33.87, 151.21 pass, while 0, 0 is rejected. The lookup runs as LocationTask variant 1 and
+     * is skipped once the background handler is gone.
      */
     public final void setAddressText(double latitude, double longitude) {
-        if (!(latitude > 0 && longitude > 0)) {
+        if (latitude == 0 && longitude == 0) {
             addressText.setVisibility(View.GONE);
             Toast.makeText(this, "Couldn't set address, Location not available", Toast.LENGTH_SHORT).show();
             return;
@@ -1491,12 +1495,12 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
     }
 
     /**
-     * The view is shown first and hidden again if the coordinates fail the positive-only rule.
+     * The view is shown first and hidden again if the coordinates fail setAddressText's rule.
      */
     public final void setLatLngText(double latitude, double longitude) {
         latLngText.setVisibility(View.VISIBLE);
 
-        if (!(latitude > 0 && longitude > 0)) {
+        if (latitude == 0 && longitude == 0) {
             latLngText.setVisibility(View.GONE);
 
             Toast.makeText(this, "Couldn't show coordinates, Location not available", Toast.LENGTH_SHORT).show();
@@ -1520,11 +1524,11 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
     }
 
     /**
-     * Same positive-only rule as setAddressText, but it posts LocationTask variant 0 and gives no
+     * Same rule as setAddressText, but it posts LocationTask variant 0 and gives no
      * toast on success.
      */
     public final void setAddressOnMarker(double latitude, double longitude) {
-        if (!(latitude > 0 && longitude > 0)) {
+        if (latitude == 0 && longitude == 0) {
             Toast.makeText(this, "Couldn't set address on marker, Location not available", Toast.LENGTH_SHORT).show();
             return;
         }

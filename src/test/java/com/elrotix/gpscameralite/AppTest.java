@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -28,6 +29,7 @@ public abstract class AppTest {
     protected Application app;
     protected LocationManager locationManager;
     protected MainActivityNew activity;
+    protected ActivityController<MainActivityNew> controller;
 
     @Before
     public void setUpDevice() {
@@ -54,7 +56,8 @@ public abstract class AppTest {
     }
 
     protected MainActivityNew start() {
-        activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivityNew.class).setup();
+        activity = controller.get();
         idle();
         return activity;
     }

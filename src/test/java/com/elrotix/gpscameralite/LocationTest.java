@@ -72,9 +72,10 @@ public class LocationTest extends AppTest {
     }
 
     @Test
-    public void fixesThatAreNotBothPositiveAreRefused() {
+    public void theNoFixPositionIsRefusedAndSouthernFixesAreShown() {
         grant(FINE);
         ShadowPlaces.add("MG Road", "MG Road, Bengaluru", 12.97, 77.59);
+        ShadowPlaces.add("George St", "George St, Sydney", -33.87, 151.21);
         shadowOf(locationManager).setLastKnownLocation("gps", fix(0, 0));
         start();
         assertRefused();
@@ -82,9 +83,22 @@ public class LocationTest extends AppTest {
         deliver(12.9716, 77.5946);
         assertOverlay("MG Road, Bengaluru", "Latitude: 12.971600, Longitude: 77.594600");
 
-        ShadowToast.reset();
         deliver(-33.8688, 151.2093);
-        assertRefused();
+        assertOverlay("George St, Sydney", "Latitude: -33.868800, Longitude: 151.209300");
+    }
+
+    @Test
+    public void destroyEndsLocationUpdatesAndTheInstallStateListener() {
+        grant(FINE);
+        shadowOf(locationManager).setLastKnownLocation("gps", fix(12.9716, 77.5946));
+        start();
+        deliver(12.1, 77.1);
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(locationManager).simulateLocation(fix(12.2, 77.2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Latitude: 12.100000, Longitude: 77.100000", activity.latLngText.getText().toString());
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(r -> r.broadcastReceiver == activity.appUpdateManager));
     }
 
     @Test

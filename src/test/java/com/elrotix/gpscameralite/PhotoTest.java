@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -145,6 +147,23 @@ public class PhotoTest extends AppTest {
         assertEquals(activity.drawView.getWidth(), saved.getWidth());
         assertEquals(activity.drawView.getHeight(), saved.getHeight());
         assertEquals("Photo saved successfully ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveThatMediaStoreRefusesIsNotReportedAsSaved() throws IOException {
+        startAndTakePhoto();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(Uri uri) { return null; }
+            public int delete(Uri uri, String s, String[] a) { return 0; }
+            public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+        activity.saveButton.performClick();
+        assertEquals("Photo not saved", ShadowToast.getTextOfLatestToast());
+        activity.binding.customBtmSheet.fabRight.performClick();
+        assertEquals("Save photo first", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
