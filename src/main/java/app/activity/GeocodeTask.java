@@ -43,8 +43,8 @@ public final class GeocodeTask implements Runnable {
                 if (addresses != null && addresses.size() > 0) {
                     Address address = addresses.get(0);
                     LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
-                    // Position and original query go to the UI thread as mode 1 of m_2.
-                    activity.runOnUiThread(new androidx.emoji2.text.m_2(activity, latLng, query, 1));
+                    // Position and original query go to the UI thread as mode 1 of SearchResultTask.
+                    activity.runOnUiThread(new SearchResultTask(activity, latLng, query, 1));
                 } else {
                     Toast.makeText(activity, "Not found, pls check spelling", Toast.LENGTH_SHORT).show();
                 }

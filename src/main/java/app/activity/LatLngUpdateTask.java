@@ -3,9 +3,8 @@ package app.activity;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.fragment.app.v_2;
-
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.elrotix.gpscameralite.MainActivityNew;
 
 import app.maps.MapMarker;
@@ -47,7 +46,7 @@ public final class LatLngUpdateTask implements Runnable {
             parcel.writeString(address);
             delegate.transact(parcel, 7);
         } catch (RemoteException e) {
-            throw new v_2(e);
+            throw new RuntimeRemoteException(e);
         }
         activity.showMarkerLatLng(new LatLng(latitude, longitude));
     }

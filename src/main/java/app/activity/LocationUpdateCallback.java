@@ -35,7 +35,7 @@ public final class LocationUpdateCallback extends LocationCallbackBase {
         activity.counter++;
         Log.w("MainActivityNew", "onLocationResult: i = " + activity.counter);
 
-        for (Location location : (List<Location>) locationResult.a) {
+        for (Location location : locationResult.locations) {
 
             activity.lastLocation = location;
 

@@ -13,6 +13,14 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.IntentSenderRequest
 import com.elrotix.gpscameralite.MainActivityNew
 import com.elrotix.gpscameralite.R
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import java.io.IOException
 import app.snackbar.SnackbarHelper
 import androidx.exifinterface.media.ExifInterface
@@ -22,8 +30,8 @@ private const val TAG = "MainActivityNew"
 // Shared callback for MainActivityNew; [mode] selects which result or task it handles.
 class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField val mode: Int) :
     ActivityResultCallback<Any?>,
-    r3.h_2,
-    r3.f_2 {
+    OnSuccessListener,
+    OnCompleteListener {
 
     override fun onActivityResult(result: Any?) {
         when (mode) {
@@ -193,7 +201,7 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
         }
     }
 
-    override fun d(o: Any?) {
+    override fun onSuccess(o: Any?) {
         when (mode) {
             3 -> {
                 val result = o as Location?
@@ -220,21 +228,21 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
                 }
             }
             else -> {
-                val info = o as r4.a_2
-                // The snackbar shows only when info.a is 2 and options r4.m_2(0, false) yield a
-                // non-null result.
-                if (info.a == 2) {
-                    if (info.a(r4.m_2(0, false)) != null) {
+                val info = o as AppUpdateInfo
+                // The snackbar shows only when info.updateAvailability is 2 and the update intent for
+                // AppUpdateOptions(0, false) is not null.
+                if (info.updateAvailability == 2) {
+                    if (info.updateIntent(AppUpdateOptions(0, false)) != null) {
                         activity.showUpdateSnackbar("New update available!")
-                        val options = r4.m_2(0, false)
+                        val options = AppUpdateOptions(0, false)
                         // A null launcher still shows the snackbar but starts no flow.
                         val launcher = activity.readLocationLauncher
                         // Start the update flow only once per update info
-                        if (launcher != null && info.a(options) != null && !info.h) {
-                            // info.h is set before launch, so a repeated callback for the same
-                            // info skips the launch.
-                            info.h = true
-                            val intentSender = info.a(options).intentSender
+                        if (launcher != null && info.updateIntent(options) != null && !info.updateFlowLaunched) {
+                            // updateFlowLaunched is set before launch, so a repeated callback for the same info
+                            // skips the launch.
+                            info.updateFlowLaunched = true
+                            val intentSender = info.updateIntent(options).intentSender
                             launcher.launch(IntentSenderRequest.Builder(intentSender).build())
                         }
                     }
@@ -243,21 +251,21 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
         }
     }
 
-    override fun onComplete(task: r3.l_2) {
+    override fun onComplete(task: Task) {
         try {
-            // Only a normal return from task.f() leads to the location setup; the value itself is
+            // Only a normal return from task.result leads to the location setup; the value itself is
             // not used.
-            val response = task.f() as l3.h_2
+            val response = task.result as LocationSettingsResponse
             Log.w(TAG, "satisfied")
             activity.createLocationRequest()
             activity.registerLocationCallback()
-        } catch (ex: w2.d_2) {
+        } catch (ex: ApiException) {
             // Only status code 6 launches the resolution intent; other codes end with no action.
-            if (ex.a.a == 6) {
+            if (ex.status.statusCode == 6) {
                 try {
                     Log.w(TAG, "dialog: fired ")
-                    // If ex is not a w2.k_2, the cast fails and nothing is launched.
-                    val pendingIntent = (ex as w2.k_2).a.c
+                    // If ex is not a ResolvableApiException, the cast fails and nothing is launched.
+                    val pendingIntent = (ex as ResolvableApiException).status.resolution
                     val intentSender = pendingIntent.intentSender
                     val request = IntentSenderRequest.Builder(intentSender).build()
                     activity.galleryLauncher.launch(request)

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.m_2;
-
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elrotix.gpscameralite.MainActivityNew;
@@ -31,6 +29,9 @@ import tasks.TaskResults;
 import update.AppUpdater;
 import update.UpdateRunnable;
 import update.AppUpdateContext;
+
+import androidx.activity.result.PickVisualMediaRequest;
+
 
 /**
  * MainClickListener
@@ -264,8 +265,8 @@ public final class MainClickListener implements View.OnClickListener {
                 // Location updates stop before the image-only picker opens.
                 activity.removeLocationUpdates();
                 ImageMediaType mediaType = ImageMediaType.INSTANCE;
-                m_2 request = new m_2();
-                request.a = mediaType;
+                PickVisualMediaRequest request = new PickVisualMediaRequest();
+                request.mediaType = mediaType;
                 activity.permissionLauncher.launch(request);
                 break;
             }

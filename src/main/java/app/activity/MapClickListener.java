@@ -4,9 +4,10 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.View;
 
-import androidx.fragment.app.v_2;
-
+import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.elrotix.gpscameralite.MainActivityNew;
 
 import app.dynamic.WrappedObject;
@@ -40,15 +41,15 @@ public final class MapClickListener implements View.OnClickListener {
             case 0: {
                 LatLng target = new LatLng(latitude, longitude);
                 MapHandle markerMap = activity.googleMap;
-                o3.c_2 options = new o3.c_2();
-                options.a = new LatLng(latitude, longitude);
-                options.b = "Change map photo";
+                MarkerOptions options = new MarkerOptions();
+                options.position = new LatLng(latitude, longitude);
+                options.title = "Change map photo";
                 // marker now points at the new marker; the previous reference is
                 // overwritten.
                 activity.marker = markerMap.addMarker(options);
                 activity.marker.setPosition(new LatLng(latitude, longitude));
                 MapHandle cameraMap = activity.googleMap;
-                m3.a_2 update = CameraUpdates.newLatLngZoom(target, cameraMap.getCameraPosition().b);
+                CameraUpdate update = CameraUpdates.newLatLngZoom(target, cameraMap.getCameraPosition().zoom);
                 UpdateResultListener callback = new UpdateResultListener(activity);
                 try {
                     // transactOneway rethrows RemoteException unchecked; this keeps the catch below valid
@@ -58,7 +59,7 @@ public final class MapClickListener implements View.OnClickListener {
                     // Assumes the map's delegate is a GoogleMapProxy; anything else throws
                     // ClassCastException.
                     RemoteProxy delegate = (GoogleMapProxy) cameraMap.delegate;
-                    WrappedObject wrappedUpdate = update.a;
+                    WrappedObject wrappedUpdate = update.wrapped;
                     MapPhotoChangeCallback wrappedCallback = new MapPhotoChangeCallback(callback);
                     // Argument order (update, then callback) and code 6 must match what the remote
                     // side reads. transactOneway recycles the request.
@@ -68,8 +69,8 @@ public final class MapClickListener implements View.OnClickListener {
                     delegate.transactOneway(request, 6);
                 } catch (RemoteException e) {
                     // The catch tests the runtime type, so a RemoteException rethrown unchecked by
-                    // transactOneway still lands here and is wrapped in v_2.
-                    throw new v_2(e);
+                    // transactOneway still lands here and is wrapped in RuntimeRemoteException.
+                    throw new RuntimeRemoteException(e);
                 }
                 break;
             }

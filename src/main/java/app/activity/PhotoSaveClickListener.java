@@ -15,9 +15,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.v_2;
-
 import com.elrotix.gpscameralite.MainActivityNew;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +57,7 @@ public final class PhotoSaveClickListener implements View.OnClickListener {
                     parcel.writeInt(2);
                     delegate.transact(parcel, 16);
                 } catch (RemoteException e) {
-                    throw new v_2(e);
+                    throw new RuntimeRemoteException(e);
                 }
                 break;
             }

@@ -2,27 +2,28 @@ package app.activity;
 
 import android.util.Log;
 
-import com.google.android.play.core.install.zza;
 import com.elrotix.gpscameralite.MainActivityNew;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Turns install-state updates into snackbar messages. States not listed here produce no message.
  */
-public final class UpdateStateListener implements t4.b_2 {
+public final class UpdateStateListener implements InstallStateUpdatedListener {
     public final MainActivityNew activity;
 
     public UpdateStateListener(MainActivityNew activity) {
         this.activity = activity;
     }
 
-    public final void a(zza state) {
+    public final void onStateUpdate(InstallState state) {
         String message = null;
-        int installState = state.a;
+        int installState = state.installStatus;
         Log.w("MainActivityNew", "initiateUpdatListener: state " + installState);
         if (installState == 2) {
             // Logs state.b and state.c only. The snackbar text carries no progress, and the same
             // message is shown on every update in this state.
-            Log.w("MainActivityNew", "initiateUpdatListener: percent " + state.b + "/" + state.c);
+            Log.w("MainActivityNew", "initiateUpdatListener: percent " + state.bytesDownloaded + "/" + state.totalBytesToDownload);
             message = "Downloading ";
         } else if (installState == 11) {
             Log.w("MainActivityNew", "initiateUpdatListener: downloaded ");

@@ -3,8 +3,10 @@ package app.maps;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.maps.internal.MarkerProxy;
 import app.maps.internal.ParcelHelper;
@@ -21,19 +23,19 @@ public final class MapHandle {
         this.delegate = delegate;
     }
 
-    public MapMarker addMarker(o3.c_2 options) {
+    public MapMarker addMarker(MarkerOptions options) {
         Parcel request = delegate.obtainRequest();
-        ParcelHelper.writeParcelable(request, options.a);
-        request.writeString(options.b);
+        ParcelHelper.writeParcelable(request, options.position);
+        request.writeString(options.title);
         Parcel reply = delegate.transactWrapped(request, 11);
         IBinder binder = reply.readStrongBinder();
         reply.recycle();
         return new MapMarker(new MarkerProxy(binder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 3));
     }
 
-    public void updateCamera(m3.a_2 update) {
+    public void updateCamera(CameraUpdate update) {
         Parcel request = delegate.obtainRequest();
-        ParcelHelper.writeStrongInterface(request, update.a);
+        ParcelHelper.writeStrongInterface(request, update.wrapped);
         delegate.transactOneway(request, 4);
     }
 

@@ -1,10 +1,12 @@
 package app.rpc;
 
+import com.google.android.gms.common.Feature;
+
 public abstract class FeatureConstants {
-    public static final v2.c_2 telemetryFeature = new v2.c_2("CLIENT_TELEMETRY", 1L);
+    public static final Feature telemetryFeature = new Feature("CLIENT_TELEMETRY", 1L);
 
     /**
      * Lists only telemetryFeature. A new feature constant must be added here as well.
      */
-    public static final v2.c_2[] features = new v2.c_2[]{telemetryFeature};
+    public static final Feature[] features = new Feature[]{telemetryFeature};
 }

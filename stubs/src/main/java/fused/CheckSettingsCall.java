@@ -14,23 +14,26 @@ import gms.ServiceApi;
 import gms.Status;
 import tasks.TaskSource;
 
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+
 /**
- * Succeeds (l3.h_2) while location is on; otherwise fails with status 6 (resolution required)
+ * Succeeds (LocationSettingsResponse) while location is on; otherwise fails with status 6 (resolution required)
  * whose PendingIntent opens the location settings screen.
  */
 public final class CheckSettingsCall implements TaskCallBuilder.RemoteCall {
-    public final l3.g_2 request;
+    public final LocationSettingsRequest request;
 
     /** kind 0: the settings check, the only kind the app sends. */
     public CheckSettingsCall(Object request, int kind) {
-        this.request = (l3.g_2) request;
+        this.request = (LocationSettingsRequest) request;
     }
 
     @Override
     public void run(ServiceApi client, TaskSource source) {
         LocationManager manager = client.locationManager();
         if (LocationManagerCompat.isLocationEnabled(manager)) {
-            source.setResult(new l3.h_2(manager.isProviderEnabled(LocationManager.GPS_PROVIDER),
+            source.setResult(new LocationSettingsResponse(manager.isProviderEnabled(LocationManager.GPS_PROVIDER),
                     manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)));
         } else {
             PendingIntent resolution = PendingIntent.getActivity(client.context, 0,

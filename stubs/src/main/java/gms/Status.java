@@ -3,13 +3,13 @@ package gms;
 
 import android.app.PendingIntent;
 
-/** A call's outcome: status code a (6 = resolution required) and, when it has one, the resolution c. */
+/** A call's outcome: its status code (6 = resolution required) and, when it has one, the resolution. */
 public final class Status {
-    public final int a;
-    public final PendingIntent c;
+    public final int statusCode;
+    public final PendingIntent resolution;
 
-    public Status(int a, PendingIntent c) {
-        this.a = a;
-        this.c = c;
+    public Status(int statusCode, PendingIntent resolution) {
+        this.statusCode = statusCode;
+        this.resolution = resolution;
     }
 }

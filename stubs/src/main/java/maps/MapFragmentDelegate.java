@@ -10,6 +10,8 @@ import app.maps.callback.MapReadyCallback;
 import app.maps.internal.ParcelHelper;
 import app.maps.ipc.MapFragmentProxy;
 
+import com.google.android.gms.maps.OnMapReadyCallback;
+
 public final class MapFragmentDelegate {
     public final MapFragmentProxy proxy;
 
@@ -20,7 +22,7 @@ public final class MapFragmentDelegate {
     /**
      * The service answers with onMapReady (MapInitStub) on the callback.
      */
-    public void getMapAsync(m3.d_2 callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         Parcel request = proxy.obtainRequest();
         ParcelHelper.writeStrongInterface(request, new MapReadyCallback(callback));
         proxy.transactOneway(request, 12);

@@ -6,8 +6,6 @@ package maps;
 import android.content.Context;
 import android.os.RemoteException;
 
-import androidx.fragment.app.v_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,9 +14,12 @@ import app.maps.camera.CameraUpdates;
 import app.maps.ipc.MapsFactoryProxy;
 import maps.service.MapsCreatorService;
 
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
 public final class MapFragmentHelper {
     public MapFragmentDelegate delegate;
-    public final List<m3.d_2> pendingCallbacks = new ArrayList<>();
+    public final List<OnMapReadyCallback> pendingCallbacks = new ArrayList<>();
 
     public void createDelegate(Context context) {
         MapsFactoryProxy creator = new MapsFactoryProxy(new MapsCreatorService(), "com.google.android.gms.maps.internal.ICreator", 3);
@@ -26,9 +27,9 @@ public final class MapFragmentHelper {
             CameraUpdates.factory = creator.getCameraUpdateFactory();
             delegate = new MapFragmentDelegate(creator.getMapFragmentDelegate(new ObjectHolder(context)));
         } catch (RemoteException e) {
-            throw new v_2(e);
+            throw new RuntimeRemoteException(e);
         }
-        for (m3.d_2 callback : pendingCallbacks) {
+        for (OnMapReadyCallback callback : pendingCallbacks) {
             delegate.getMapAsync(callback);
         }
         pendingCallbacks.clear();

@@ -5,11 +5,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * One asynchronous result. It completes once, through its TaskSource, with a result or an
  * exception; listeners added before or after that run on their executor once it has.
  */
-public final class TaskResult extends r3.l_2 {
+public final class TaskResult extends Task {
 
     /** Maps a completed task to the result of the task that continueWith returns. */
     public interface Continuation {
@@ -46,15 +50,15 @@ public final class TaskResult extends r3.l_2 {
         dispatch.run();
     }
 
-    public TaskResult addOnSuccess(Executor executor, r3.h_2 listener) {
+    public TaskResult addOnSuccess(Executor executor, OnSuccessListener listener) {
         whenComplete(executor, () -> {
-            if (exception == null) listener.d(result);
+            if (exception == null) listener.onSuccess(result);
         });
         return this;
     }
 
     /** The listener runs on the main looper. */
-    public TaskResult addOnComplete(r3.f_2 listener) {
+    public TaskResult addOnComplete(OnCompleteListener listener) {
         whenComplete(MainExecutors.MAIN, () -> listener.onComplete(this));
         return this;
     }
@@ -78,7 +82,7 @@ public final class TaskResult extends r3.l_2 {
 
     /** A failure is thrown as it is, as Play services' getResult(ApiException.class) does. */
     @Override
-    public synchronized Object f() throws Exception {
+    public synchronized Object getResult() throws Exception {
         if (!complete) throw new IllegalStateException("Task is not yet complete");
         if (exception != null) throw exception;
         return result;

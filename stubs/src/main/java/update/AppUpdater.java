@@ -7,22 +7,22 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.google.android.play.core.install.zza;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import service.AppUpdateService;
-import t4.b_2;
+
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * The app's update manager: service sends its requests; the install states the update service
- * broadcasts reach the listeners registered with a(listener), on the main thread.
+ * broadcasts reach the listeners registered with registerListener, on the main thread.
  */
 public final class AppUpdater extends BroadcastReceiver {
     public final Context context;
     public final AppUpdateContext service;
-    private final List<b_2> listeners = new ArrayList<>();
+    private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
 
     public AppUpdater(Context context) {
         this.context = context;
@@ -32,7 +32,7 @@ public final class AppUpdater extends BroadcastReceiver {
     /**
      * Registers an install-state listener; the first one starts the receiving of the broadcasts.
      */
-    public synchronized void a(b_2 listener) {
+    public synchronized void registerListener(InstallStateUpdatedListener listener) {
         if (listeners.isEmpty()) {
             IntentFilter filter = new IntentFilter(AppUpdateService.ACTION_INSTALL_STATUS);
             if (Build.VERSION.SDK_INT >= 33) {
@@ -45,7 +45,7 @@ public final class AppUpdater extends BroadcastReceiver {
     }
 
     /** Unregisters an install-state listener; the last one stops the receiving of the broadcasts. */
-    public synchronized void b(b_2 listener) {
+    public synchronized void unregisterListener(InstallStateUpdatedListener listener) {
         if (listeners.remove(listener) && listeners.isEmpty()) {
             context.unregisterReceiver(this);
         }
@@ -53,10 +53,10 @@ public final class AppUpdater extends BroadcastReceiver {
 
     @Override
     public synchronized void onReceive(Context context, Intent intent) {
-        zza state = new zza(intent.getIntExtra("install.status", 0),
+        InstallState state = new InstallState(intent.getIntExtra("install.status", 0),
                 intent.getLongExtra("bytes.downloaded", 0), intent.getLongExtra("total.bytes.to.download", 0));
-        for (b_2 listener : listeners) {
-            listener.a(state);
+        for (InstallStateUpdatedListener listener : listeners) {
+            listener.onStateUpdate(state);
         }
     }
 }

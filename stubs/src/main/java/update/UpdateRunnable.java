@@ -9,8 +9,9 @@ import app.rpc.RemoteProxy;
 import app.rpc.RemoteStub;
 import install.UpdateException;
 import provider.ServiceConnector;
-import r4.a_2;
 import tasks.TaskSource;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 /**
  * Mode 0 requests the update info of the package named by argument, 1 completes its update
@@ -71,7 +72,7 @@ public final class UpdateRunnable implements Runnable {
             Bundle answer = request.readBundle(getClass().getClassLoader());
             int error = answer.getInt("error.code");
             if (what == 2) {
-                result.setResult(new a_2(answer.getInt("update.availability"),
+                result.setResult(new AppUpdateInfo(answer.getInt("update.availability"),
                         answer.getParcelable("nonblocking.intent"), answer.getParcelable("blocking.intent")));
             } else if (error != 0) {
                 result.setException(new UpdateException(error));

@@ -4,14 +4,17 @@ import android.os.Parcel;
 
 import app.maps.ipc.MapInitStub;
 
+import com.google.android.gms.maps.OnMapReadyCallback;
+
+
 /**
  * The map-ready callback getMapAsync hands to the maps service; MapInitStub does the work for
  * the activity held in callback.
  */
 public final class MapReadyCallback extends MapInitStub {
-    public final m3.d_2 callback;
+    public final OnMapReadyCallback callback;
 
-    public MapReadyCallback(m3.d_2 callback) {
+    public MapReadyCallback(OnMapReadyCallback callback) {
         super("com.google.android.gms.maps.internal.IOnMapReadyCallback", 1);
         this.callback = callback;
     }

@@ -2,6 +2,7 @@ package app.maps.camera;
 
 import android.os.Parcel;
 
+import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.dynamic.ObjectHolder;
@@ -17,12 +18,12 @@ public final class CameraUpdates {
      */
     public static CameraUpdateFactoryProxy factory;
 
-    public static m3.a_2 newLatLngZoom(LatLng latLng, float zoom) {
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
         Parcel request = factory.obtainRequest();
         ParcelHelper.writeParcelable(request, latLng);
         request.writeFloat(zoom);
         Parcel reply = factory.transactWrapped(request, 9);
-        m3.a_2 update = new m3.a_2(ObjectHolder.fromBinder(reply.readStrongBinder()));
+        CameraUpdate update = new CameraUpdate(ObjectHolder.fromBinder(reply.readStrongBinder()));
         reply.recycle();
         return update;
     }

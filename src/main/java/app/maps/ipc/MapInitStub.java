@@ -7,9 +7,9 @@ import android.os.RemoteException;
 import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.v_2;
 
 import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.elrotix.gpscameralite.MainActivityNew;
 import com.elrotix.gpscameralite.R;
 
@@ -58,7 +58,7 @@ public abstract class MapInitStub extends RemoteStub {
             ((GoogleMapProxy) map.delegate).transactOneway(request, 28);
         } catch (RemoteException e_1) {
             // A binder failure is rethrown unchecked, and none of the view setup below runs.
-            throw new v_2(e_1);
+            throw new RuntimeRemoteException(e_1);
         }
 
         FragmentContainerView mapView = activity.binding.rootView.findViewById(R.id.fragment_container_view_map);
@@ -79,7 +79,7 @@ public abstract class MapInitStub extends RemoteStub {
 
         // init some options
         GoogleMapOptions options = new GoogleMapOptions();
-        options.c = 2;
+        options.mapType = 2;
         options.f = true;
         options.j = true;
         options.i = true;

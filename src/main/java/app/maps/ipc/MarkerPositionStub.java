@@ -7,9 +7,8 @@ import android.os.SystemClock;
 import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
-import androidx.fragment.app.v_2;
-
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.elrotix.gpscameralite.MainActivityNew;
 
 import app.activity.MarkerAnimator;
@@ -52,7 +51,7 @@ public abstract class MarkerPositionStub extends RemoteStub {
                 } catch (RemoteException e1) {
                     // A failed binder call is rethrown unchecked, so the animation and camera
                     // steps below are skipped.
-                    throw new v_2(e1);
+                    throw new RuntimeRemoteException(e1);
                 }
                 // The start point is read before animating, so the marker moves from where it is
                 // now to the destination.
@@ -63,7 +62,7 @@ public abstract class MarkerPositionStub extends RemoteStub {
                 handler.post(new MarkerAnimator(activity, startTime, interpolator, destination, start, handler));
                 // The current camera position's b is passed as the zoom argument, so the camera
                 // recentres on the destination and keeps that value.
-                activity.googleMap.updateCamera(CameraUpdates.newLatLngZoom(destination, activity.googleMap.getCameraPosition().b));
+                activity.googleMap.updateCamera(CameraUpdates.newLatLngZoom(destination, activity.googleMap.getCameraPosition().zoom));
                 activity.setAddressOnMarker(destination.latitude, destination.longitude);
                 activity.binding.headingManualBtm.setText("New marker position");
             } else {

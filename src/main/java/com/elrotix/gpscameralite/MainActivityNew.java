@@ -44,6 +44,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -51,21 +52,25 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.v_2;
-
-import b.f_2;
 
 import compat.PermissionHelper;
 import compat.TaskCallbacks;
 
 import content.ContextCompatHelper;
+import contract.PickVisualMedia;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.bumptech.glide.util.Preconditions;
 
+import app.activity.BackPressResetTask;
 import app.activity.LocationTask;
 import app.activity.LocationUpdateCallback;
 import app.activity.MainActivityCallback;
@@ -95,8 +100,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
-import m3.d_2;
 import maps.MapEventListener;
 import maps.MapFragmentDelegate;
 import maps.MapFragmentHelper;
@@ -146,6 +151,9 @@ import modules.ContextModule;
 import provider.LazyProvider;
 import provider.ServiceConnector;
 import install.UpdateException;
+import request.PhotoGlide;
+import request.PhotoRequestBuilder;
+import request.PhotoRequestManager;
 import request.RequestSettings;
 import transform.CropTransform;
 import transform.FitTransform;
@@ -154,7 +162,7 @@ import transform.InsideTransform;
 import transform.ScalingStrategy;
 import targets.ImageTarget;
 
-public class MainActivityNew extends AppCompatActivity implements d_2, MapEventListener {
+public class MainActivityNew extends AppCompatActivity implements OnMapReadyCallback, MapEventListener {
 
     public static final int NO_FLAGS = 0;
 
@@ -194,7 +202,7 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
     public AppUpdater appUpdateManager;
     public UpdateStateListener updateStateListener;
 
-    public final ActivityResultLauncher<androidx.activity.result.m_2> permissionLauncher;
+    public final ActivityResultLauncher<PickVisualMediaRequest> permissionLauncher;
     public final ActivityResultLauncher<Uri> cameraLauncher;
     public final ActivityResultLauncher<IntentSenderRequest> galleryLauncher;
     public Uri cameraUri;
@@ -212,7 +220,7 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
         counter = 0;
         isManualMode = false;
         isMainScreen = true;
-        permissionLauncher = registerForActivityResult(new f_2(),
+        permissionLauncher = registerForActivityResult(new PickVisualMedia(),
                 (ActivityResultCallback) new MainActivityCallback(this, 0));
         cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(),
                 (ActivityResultCallback) new MainActivityCallback(this, 1));
@@ -466,7 +474,7 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
             ParcelHelper.writeStrongInterface(parcel, null);
             mapProxy.transact(parcel, 38);
         } catch (RemoteException e) {
-            throw new v_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -491,16 +499,16 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
                 RemoteProxy markerProxy = (MarkerProxy) currentMarker.delegate;
                 markerProxy.transact(markerProxy.obtainRequest(), 1);
             } catch (RemoteException e) {
-                throw new v_2(e);
+                throw new RuntimeRemoteException(e);
             }
         }
 
         LatLng latLng = new LatLng(latitude, longitude);
 
         MapHandle map = googleMap;
-        o3.c_2 markerOptions = new o3.c_2();
-        markerOptions.a = new LatLng(latitude, longitude);
-        markerOptions.b = name;
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position = new LatLng(latitude, longitude);
+        markerOptions.title = name;
 
         marker = map.addMarker(markerOptions);
 
@@ -598,7 +606,7 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
 
         int apiVersion = LocationApiInfo.VERSION;
         ServiceApi settingsClient = new LocationSettingsClient(this, this, FusedLocationClient.API, ClientOptions.NONE, ClientSettings.DEFAULT);
-        l3.g_2 settingsRequest = new l3.g_2(locationRequestList, false, false);
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest(locationRequestList, false, false);
 
         TaskCallBuilder builder = new TaskCallBuilder();
         builder.remoteCall = new CheckSettingsCall((Object) settingsRequest, 0);
@@ -748,15 +756,15 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
         bind:
         {
             missingId = R.id.address_manual_loc;
-            TextView addressManualLoc = (TextView) com.bumptech.glide.d_2.g(view, R.id.address_manual_loc);
+            TextView addressManualLoc = (TextView) ViewBindings.findChildViewById(view, R.id.address_manual_loc);
             if (addressManualLoc == null) break bind;
 
             missingId = R.id.btm_manual_loc_parent;
-            RelativeLayout btmManualLocParent = (RelativeLayout) com.bumptech.glide.d_2.g(view, R.id.btm_manual_loc_parent);
+            RelativeLayout btmManualLocParent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btm_manual_loc_parent);
             if (btmManualLocParent == null) break bind;
 
             missingId = R.id.btn_add_manual;
-            AppCompatButton btnAddManual = (AppCompatButton) com.bumptech.glide.d_2.g(view, R.id.btn_add_manual);
+            AppCompatButton btnAddManual = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_add_manual);
             if (btnAddManual == null) break bind;
 
             // The root of activity_main must be a CoordinatorLayout, or this cast throws
@@ -764,7 +772,7 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
             CoordinatorLayout rootLayout = (CoordinatorLayout) view;
 
             missingId = R.id.custom_btm_sheet;
-            View bottomSheetView = com.bumptech.glide.d_2.g(view, R.id.custom_btm_sheet);
+            View bottomSheetView = ViewBindings.findChildViewById(view, R.id.custom_btm_sheet);
             if (bottomSheetView == null) break bind;
 
             // Missing children of the bottom sheet are reported with the sheet's resources
@@ -772,63 +780,63 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
             sheet:
             {
                 missingSheetId = R.id.fableft;
-                ImageButton fabLeft = (ImageButton) com.bumptech.glide.d_2.g(bottomSheetView, R.id.fableft);
+                ImageButton fabLeft = (ImageButton) ViewBindings.findChildViewById(bottomSheetView, R.id.fableft);
                 if (fabLeft == null) break sheet;
 
                 missingSheetId = R.id.fabright;
-                ImageButton fabRight = (ImageButton) com.bumptech.glide.d_2.g(bottomSheetView, R.id.fabright);
+                ImageButton fabRight = (ImageButton) ViewBindings.findChildViewById(bottomSheetView, R.id.fabright);
                 if (fabRight == null) break sheet;
 
                 missingSheetId = R.id.galleryIconBtm;
-                ImageButton galleryIconBtm = (ImageButton) com.bumptech.glide.d_2.g(bottomSheetView, R.id.galleryIconBtm);
+                ImageButton galleryIconBtm = (ImageButton) ViewBindings.findChildViewById(bottomSheetView, R.id.galleryIconBtm);
                 if (galleryIconBtm == null) break sheet;
 
                 missingSheetId = R.id.notif;
-                TextView notif = (TextView) com.bumptech.glide.d_2.g(bottomSheetView, R.id.notif);
+                TextView notif = (TextView) ViewBindings.findChildViewById(bottomSheetView, R.id.notif);
                 if (notif == null) break sheet;
 
                 missingSheetId = R.id.settings;
-                ImageButton settings = (ImageButton) com.bumptech.glide.d_2.g(bottomSheetView, R.id.settings);
+                ImageButton settings = (ImageButton) ViewBindings.findChildViewById(bottomSheetView, R.id.settings);
                 if (settings == null) break sheet;
 
                 BottomSheetBinding bottomSheet = new BottomSheetBinding((RelativeLayout) bottomSheetView, fabLeft, fabRight,
                         galleryIconBtm, notif, settings);
 
                 missingId = R.id.fab;
-                ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) com.bumptech.glide.d_2.g(view, R.id.fab);
+                ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab);
                 if (fab == null) break bind;
 
                 missingId = R.id.full_image;
-                ImageButton fullImage = (ImageButton) com.bumptech.glide.d_2.g(view, R.id.full_image);
+                ImageButton fullImage = (ImageButton) ViewBindings.findChildViewById(view, R.id.full_image);
                 if (fullImage == null) break bind;
 
                 missingId = R.id.heading_manual_btm;
-                TextView headingManualBtm = (TextView) com.bumptech.glide.d_2.g(view, R.id.heading_manual_btm);
+                TextView headingManualBtm = (TextView) ViewBindings.findChildViewById(view, R.id.heading_manual_btm);
                 if (headingManualBtm == null) break bind;
 
                 missingId = R.id.lat_lng_manual_loc;
-                TextView latLngManualLoc = (TextView) com.bumptech.glide.d_2.g(view, R.id.lat_lng_manual_loc);
+                TextView latLngManualLoc = (TextView) ViewBindings.findChildViewById(view, R.id.lat_lng_manual_loc);
                 if (latLngManualLoc == null) break bind;
 
                 missingId = R.id.loc_icon;
                 // loc_icon is only checked for presence here; locIcon is looked up again further
                 // down.
-                if ((ImageView) com.bumptech.glide.d_2.g(view, R.id.loc_icon) == null) break bind;
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.loc_icon) == null) break bind;
 
                 missingId = R.id.locate;
-                AppCompatButton locate = (AppCompatButton) com.bumptech.glide.d_2.g(view, R.id.locate);
+                AppCompatButton locate = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.locate);
                 if (locate == null) break bind;
 
                 missingId = R.id.manual_loc_btn_top;
-                AppCompatButton manualLocBtnTop = (AppCompatButton) com.bumptech.glide.d_2.g(view, R.id.manual_loc_btn_top);
+                AppCompatButton manualLocBtnTop = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.manual_loc_btn_top);
                 if (manualLocBtnTop == null) break bind;
 
                 missingId = R.id.save;
-                AppCompatButton save = (AppCompatButton) com.bumptech.glide.d_2.g(view, R.id.save);
+                AppCompatButton save = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.save);
                 if (save == null) break bind;
 
                 missingId = R.id.toolbar;
-                Toolbar toolbarView = (Toolbar) com.bumptech.glide.d_2.g(view, R.id.toolbar);
+                Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbarView == null) break bind;
 
                 binding = new ActivityMainBinding(rootLayout, addressManualLoc, btmManualLocParent, btnAddManual,
@@ -1038,7 +1046,7 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
                     updateInfoTask.addOnSuccess(MainExecutors.MAIN, updateCallback);
 
                     updateStateListener = new UpdateStateListener(this);
-                    appUpdateManager.a(updateStateListener);
+                    appUpdateManager.registerListener(updateStateListener);
                 }
 
                 // getClass() throws NullPointerException if the layout has no map fragment.
@@ -1049,7 +1057,7 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
                 if (Looper.getMainLooper() != Looper.myLooper()) {
                     throw new IllegalStateException("getMapAsync must be called on the main thread.");
                 }
-                MapFragmentHelper fragmentHelper = mapFragment.a;
+                MapFragmentHelper fragmentHelper = mapFragment.helper;
                 MapFragmentDelegate mapDelegate = fragmentHelper.delegate;
                 if (mapDelegate != null) {
                     mapDelegate.getMapAsync(this);
@@ -1237,7 +1245,7 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
     public final void onDestroy() {
         super.onDestroy();
         removeLocationUpdates();
-        if (appUpdateManager != null) appUpdateManager.b(updateStateListener);
+        if (appUpdateManager != null) appUpdateManager.unregisterListener(updateStateListener);
 
         if (this.backgroundThread == null) return;
 
@@ -1409,16 +1417,16 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
     public final void loadPhoto(Uri photoUri) {
         photoImage.setVisibility(View.VISIBLE);
 
-        com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.b(this).f.c(this);
+        PhotoRequestManager requestManager = PhotoGlide.get(this).requestManagerRetriever.getRequestManager(this);
         requestManager.getClass();
-        com.bumptech.glide.m_2 request = new com.bumptech.glide.m_2(requestManager.a, requestManager, Drawable.class,
-                requestManager.b).u(photoUri);
+        PhotoRequestBuilder request = new PhotoRequestBuilder(requestManager.glide, requestManager, Drawable.class,
+                requestManager.context).load(photoUri);
         ImageView imageView = photoImage;
         request.getClass();
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalArgumentException("You must call this method on the main thread");
         }
-        com.bumptech.glide.e_2.e(imageView);
+        Preconditions.checkNotNull(imageView);
 
         // Picks the transformation that matches the view's scale type
         RequestSettings options;
@@ -1461,9 +1469,9 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
             options = request;
         }
 
-        request.D.c.getClass();
+        request.requestManager.glideRequests.getClass();
         Class<Bitmap> bitmapClass = Bitmap.class;
-        Class transcodeClass = request.C;
+        Class transcodeClass = request.transcodeClass;
         ImageTarget viewTarget;
         // Bitmap loads use target variant 0 and Drawable loads variant 1. Any other transcode
         // class throws.
@@ -1476,7 +1484,7 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
             }
             viewTarget = new ImageTarget(imageView, 1);
         }
-        request.t(viewTarget, options);
+        request.into(viewTarget, options);
 
         // The overlays are brought to the front after the image so it does not cover them.
         findViewById(R.id.addCon).bringToFront();
@@ -1567,7 +1575,7 @@ public class MainActivityNew extends AppCompatActivity implements d_2, MapEventL
             exitRequested = true;
             Toast.makeText(this, "Press again to exit", Toast.LENGTH_SHORT).show();
 
-            new Handler().postDelayed(new androidx.activity.i_2(this, 14), 2000);
+            new Handler().postDelayed(new BackPressResetTask(this, 14), 2000);
         } else {
             resetToMainView();
         }

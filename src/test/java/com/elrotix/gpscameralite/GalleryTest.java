@@ -107,7 +107,7 @@ public class GalleryTest extends AppTest {
 
         tapMap(150);
         // the camera is recentred on the tapped point, and the marker has moved there
-        LatLng tapped = activity.googleMap.getCameraPosition().a;
+        LatLng tapped = activity.googleMap.getCameraPosition().target;
         assertEquals(12.9507, tapped.latitude, 1e-4);
         assertTrue(tapped.longitude > 77.59);
         assertEquals(latLng(tapped), latLng(activity.marker.getPosition()));

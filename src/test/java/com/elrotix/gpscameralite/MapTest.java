@@ -93,7 +93,7 @@ public class MapTest extends AppTest {
         MarkerService first = map.markers.get(0);
         assertEquals("Current location", first.title);
         assertEquals("MG Road, Bengaluru", first.snippet);
-        assertEquals(15f, map.camera.b, 0f);
+        assertEquals(15f, map.camera.zoom, 0f);
 
         activity.moveMapTo(12.30, 76.65, "Mysuru");
         idle();
@@ -102,18 +102,18 @@ public class MapTest extends AppTest {
         assertNotSame(first, second);
         assertEquals("Mysuru", second.title);
         assertEquals("Palace Road, Mysuru", second.snippet);
-        assertEquals(12.30, map.camera.a.latitude, 0);
+        assertEquals(12.30, map.camera.target.latitude, 0);
 
         activity.isManualMode = true;
-        activity.googleMap.updateCamera(CameraUpdates.newLatLngZoom(map.camera.a, 12f));
+        activity.googleMap.updateCamera(CameraUpdates.newLatLngZoom(map.camera.target, 12f));
         tap(map.view.getWidth() / 2f + 20, map.view.getHeight() / 2f);
         assertEquals("Change map photo", second.title);
-        assertEquals(12f, map.camera.b, 0f);
-        assertTrue(map.camera.a.longitude > 76.65);
-        assertEquals(12.30, map.camera.a.latitude, 1e-9);
+        assertEquals(12f, map.camera.zoom, 0f);
+        assertTrue(map.camera.target.longitude > 76.65);
+        assertEquals(12.30, map.camera.target.latitude, 1e-9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         // after a second the animation's last frame puts the marker on the tapped point
-        assertEquals(map.camera.a.longitude, second.position.longitude, 0);
+        assertEquals(map.camera.target.longitude, second.position.longitude, 0);
     }
 
     /** A finger's tap at the view's centre, sent to the window as the screen would. */

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentSenderRequest;
@@ -81,12 +82,12 @@ public class UpdateTest extends AppTest {
         assertEquals(List.of("Downloading ", " Download complete", "New update failed !"), texts());
 
         PendingIntent page = PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
-        r4.a_2 info = new r4.a_2(2, page, page);
+        AppUpdateInfo info = new AppUpdateInfo(2, page, page);
         MainActivityCallback callback = new MainActivityCallback(activity, 4);
-        callback.d(info);
+        callback.onSuccess(info);
         IntentSenderRequest flow = shadowOf(activity).getLastIntentSenderRequest();
         assertNotNull(flow);
-        callback.d(info);
+        callback.onSuccess(info);
         assertSame(flow, shadowOf(activity).getLastIntentSenderRequest());
         assertEquals(List.of("New update available!", "New update available!"), texts().subList(3, 5));
     }

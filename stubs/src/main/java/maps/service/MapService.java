@@ -59,10 +59,10 @@ public final class MapService extends RemoteStub {
 
     /** The point dx, dy pixels from the view's centre. */
     private LatLng pointAt(float dx, float dy) {
-        double world = 256 * Math.pow(2, camera.b) * view.getResources().getDisplayMetrics().density;
-        double sin = Math.sin(Math.toRadians(camera.a.latitude));
+        double world = 256 * Math.pow(2, camera.zoom) * view.getResources().getDisplayMetrics().density;
+        double sin = Math.sin(Math.toRadians(camera.target.latitude));
         double y = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * world + dy;
-        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / world)))), camera.a.longitude + dx * 360 / world);
+        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / world)))), camera.target.longitude + dx * 360 / world);
     }
 
     @Override
@@ -70,8 +70,8 @@ public final class MapService extends RemoteStub {
         switch (code) {
             case 1:
                 reply.writeNoException();
-                ParcelHelper.writeParcelable(reply, camera.a);
-                reply.writeFloat(camera.b);
+                ParcelHelper.writeParcelable(reply, camera.target);
+                reply.writeFloat(camera.zoom);
                 return true;
             case 4:
                 camera = (CameraPosition) ObjectHolder.unwrap(ObjectHolder.fromBinder(data.readStrongBinder()));

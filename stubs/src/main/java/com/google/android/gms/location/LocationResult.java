@@ -7,9 +7,9 @@ import java.util.List;
 
 /** The fixes of one delivery, oldest first. */
 public final class LocationResult {
-    public final List<Location> a;
+    public final List<Location> locations;
 
-    public LocationResult(List<Location> a) {
-        this.a = a;
+    public LocationResult(List<Location> locations) {
+        this.locations = locations;
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Google Play services maps: GoogleMapOptions, with the fields MapInitStub sets
-// (c the map type; f, i, j on/off UI options). Nothing reads them.
+// (mapType; f, i, j on/off UI options). Nothing reads them.
 package com.google.android.gms.maps;
 
 public final class GoogleMapOptions {
-    public int c;
+    public int mapType;
     public boolean f, i, j;
 }

@@ -13,16 +13,16 @@ import androidx.fragment.app.Fragment;
 import maps.MapFragmentHelper;
 
 public class SupportMapFragment extends Fragment {
-    public final MapFragmentHelper a = new MapFragmentHelper();
+    public final MapFragmentHelper helper = new MapFragmentHelper();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.createDelegate(requireContext());
+        helper.createDelegate(requireContext());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a.delegate.onCreateView();
+        return helper.delegate.onCreateView();
     }
 }
