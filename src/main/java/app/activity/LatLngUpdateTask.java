@@ -8,7 +8,6 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.elrotix.gpscameralite.MainActivityNew;
 
 import app.maps.MapMarker;
-import app.maps.internal.MarkerProxy;
 import app.rpc.RemoteProxy;
 
 /**
@@ -41,7 +40,7 @@ public final class LatLngUpdateTask implements Runnable {
         try {
             // The address string goes to the marker delegate as transaction 7. A RemoteException
             // is rethrown unchecked, so showMarkerLatLng is then not reached.
-            RemoteProxy delegate = (MarkerProxy) marker.delegate;
+            RemoteProxy delegate = marker.delegate;
             Parcel parcel = delegate.obtainRequest();
             parcel.writeString(address);
             delegate.transact(parcel, 7);

@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.google.android.gms.location.LocationResult;
 import com.elrotix.gpscameralite.MainActivityNew;
 
-import java.util.List;
 
 import locationapi.LocationCallbackBase;
 
@@ -32,8 +31,8 @@ public final class LocationUpdateCallback extends LocationCallbackBase {
         if (locationResult == null) return;
 
         // Counts results, not locations, so a result carrying several locations counts once.
-        activity.counter++;
-        Log.w("MainActivityNew", "onLocationResult: i = " + activity.counter);
+        activity.locationUpdateCount++;
+        Log.w("MainActivityNew", "onLocationResult: i = " + activity.locationUpdateCount);
 
         for (Location location : locationResult.locations) {
 
@@ -45,7 +44,7 @@ public final class LocationUpdateCallback extends LocationCallbackBase {
             }
 
             // on the third fix, stop updates
-            if (activity.counter == 3) {
+            if (activity.locationUpdateCount == 3) {
                 activity.removeLocationUpdates();
                 activity.showNotification("Location updated successfully");
                 Toast.makeText(activity, "Location updated", Toast.LENGTH_SHORT).show();

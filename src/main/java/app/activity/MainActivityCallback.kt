@@ -41,7 +41,7 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
                     Log.w(TAG, "PhotoPicker: uri: $clickedCamPic")
                     // A picked photo switches to manual mode. Live location updates stop and the
                     // locate controls hide, so only the photo's own location fills the view.
-                    activity.addressCache = (System.currentTimeMillis()).toString()
+                    activity.imageName = (System.currentTimeMillis()).toString()
                     activity.isManualMode = true
                     activity.hideMainIcon()
                     activity.removeLocationUpdates()
@@ -139,7 +139,7 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
                 val saved = result as Boolean
                 if (saved) {
                     Log.w(TAG, "onActivityResult: ACTIVITY_CAMERA_CLICK_REQ_CODE")
-                    activity.addressCache = (System.currentTimeMillis()).toString()
+                    activity.imageName = (System.currentTimeMillis()).toString()
                     // A camera photo returns to live mode, so the locate controls reappear.
                     activity.isManualMode = false
                     activity.hideMainIcon()
@@ -236,7 +236,7 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
                         activity.showUpdateSnackbar("New update available!")
                         val options = AppUpdateOptions(0, false)
                         // A null launcher still shows the snackbar but starts no flow.
-                        val launcher = activity.readLocationLauncher
+                        val launcher = activity.updateFlowLauncher
                         // Start the update flow only once per update info
                         if (launcher != null && info.updateIntent(options) != null && !info.updateFlowLaunched) {
                             // updateFlowLaunched is set before launch, so a repeated callback for the same info
@@ -268,7 +268,7 @@ class MainActivityCallback(@JvmField val activity: MainActivityNew, @JvmField va
                     val pendingIntent = (ex as ResolvableApiException).status.resolution
                     val intentSender = pendingIntent.intentSender
                     val request = IntentSenderRequest.Builder(intentSender).build()
-                    activity.galleryLauncher.launch(request)
+                    activity.locationSettingsLauncher.launch(request)
                 } catch (sendEx: ClassCastException) {
                     // do nothing
                 }

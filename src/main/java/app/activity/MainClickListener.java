@@ -9,11 +9,11 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.google.android.material.textfield.TextInputEditText;
 import com.elrotix.gpscameralite.MainActivityNew;
 import com.elrotix.gpscameralite.R;
 
@@ -114,9 +114,8 @@ public final class MainClickListener implements View.OnClickListener {
                 dialog.cancelable = true;
                 dialog.canceledOnTouchOutside = true;
                 dialog.callback = new SheetCallback(dialog);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView
-                // or the window rejects it.
-                dialog.getDelegate().requestWindowFeature(1);
+                // The feature must be requested before setContentView or the window rejects it.
+                dialog.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Read from the dialog's own themed context; it stays false when the attribute is
                 // absent.
                 TypedArray edgeToEdge = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
@@ -126,14 +125,14 @@ public final class MainClickListener implements View.OnClickListener {
                 // null if the layout lacks that id, hence the null checks.
                 dialog.setContentView(R.layout.bottom_sheet);
 
-                SwitchMaterial firstSwitch = (SwitchMaterial) dialog.findViewById(R.id.switch1);
-                SwitchMaterial secondSwitch = (SwitchMaterial) dialog.findViewById(R.id.switch2);
-                SwitchMaterial addressSwitch = (SwitchMaterial) dialog.findViewById(R.id.switchAdd);
-                SwitchMaterial latLngSwitch = (SwitchMaterial) dialog.findViewById(R.id.switchLatLng);
-                SwitchMaterial brandSwitch = (SwitchMaterial) dialog.findViewById(R.id.switchbrand);
-                SwitchMaterial byNameSwitch = (SwitchMaterial) dialog.findViewById(R.id.switchBy);
-                TextView nameEdit = (TextInputEditText) dialog.findViewById(R.id.edit_name);
-                TextView deviceEdit = (TextInputEditText) dialog.findViewById(R.id.edit_dvc_name);
+                SwitchMaterial firstSwitch = dialog.findViewById(R.id.switch1);
+                SwitchMaterial secondSwitch = dialog.findViewById(R.id.switch2);
+                SwitchMaterial addressSwitch = dialog.findViewById(R.id.switchAdd);
+                SwitchMaterial latLngSwitch = dialog.findViewById(R.id.switchLatLng);
+                SwitchMaterial brandSwitch = dialog.findViewById(R.id.switchbrand);
+                SwitchMaterial byNameSwitch = dialog.findViewById(R.id.switchBy);
+                TextView nameEdit = dialog.findViewById(R.id.edit_name);
+                TextView deviceEdit = dialog.findViewById(R.id.edit_dvc_name);
 
                 // a preference value of "NA" means the item is switched off
                 if (firstSwitch != null) {
@@ -205,9 +204,9 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 4: {
-                // Resets the fix counter, so LocationUpdateCallback stops updates again after
-                // three fresh results.
-                activity.counter = 0;
+                // Resets the fix count, so LocationUpdateCallback stops updates again after three fresh
+                // results.
+                activity.locationUpdateCount = 0;
                 activity.startLocationTracking();
                 break;
             }
@@ -267,7 +266,7 @@ public final class MainClickListener implements View.OnClickListener {
                 ImageMediaType mediaType = ImageMediaType.INSTANCE;
                 PickVisualMediaRequest request = new PickVisualMediaRequest();
                 request.mediaType = mediaType;
-                activity.permissionLauncher.launch(request);
+                activity.pickMediaLauncher.launch(request);
                 break;
             }
 
@@ -299,7 +298,7 @@ public final class MainClickListener implements View.OnClickListener {
                         Object[] args = {-9};
                         PlayCoreUtil logger = AppUpdateContext.LOGGER;
                         // Level 6 is Log.ERROR. The check skips formatting when that level is off.
-                        if (Log.isLoggable("PlayCore", 6)) {
+                        if (Log.isLoggable("PlayCore", Log.ERROR)) {
                             Log.e("PlayCore", PlayCoreUtil.format((String) logger.value, "onError(%d)", args));
                         }
                         TaskResults.forException(new UpdateException(-9));

@@ -15,7 +15,6 @@ import app.maps.MapHandle;
 import app.maps.callback.MapPhotoChangeCallback;
 import app.maps.camera.CameraUpdates;
 import app.maps.internal.ParcelHelper;
-import app.maps.ipc.GoogleMapProxy;
 import app.rpc.RemoteProxy;
 
 /**
@@ -56,9 +55,7 @@ public final class MapClickListener implements View.OnClickListener {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    // Assumes the map's delegate is a GoogleMapProxy; anything else throws
-                    // ClassCastException.
-                    RemoteProxy delegate = (GoogleMapProxy) cameraMap.delegate;
+                    RemoteProxy delegate = cameraMap.delegate;
                     WrappedObject wrappedUpdate = update.wrapped;
                     MapPhotoChangeCallback wrappedCallback = new MapPhotoChangeCallback(callback);
                     // Argument order (update, then callback) and code 6 must match what the remote

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -24,7 +25,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.maps.MapHandle;
-import app.maps.ipc.GoogleMapProxy;
 import app.rpc.RemoteProxy;
 
 /**
@@ -52,7 +52,7 @@ public final class PhotoSaveClickListener implements View.OnClickListener {
                 try {
                     // Writes the argument 2 and sends transaction 16 over the map delegate. A
                     // RemoteException is rethrown unchecked.
-                    RemoteProxy delegate = (GoogleMapProxy) map.delegate;
+                    RemoteProxy delegate = map.delegate;
                     Parcel parcel = delegate.obtainRequest();
                     parcel.writeInt(2);
                     delegate.transact(parcel, 16);
@@ -80,15 +80,15 @@ public final class PhotoSaveClickListener implements View.OnClickListener {
                     if (background != null) {
                         background.draw(canvas);
                     } else {
-                        // -1 is opaque white (0xFFFFFFFF). JPEG has no alpha, so an unfilled
-                        // background would not stay transparent.
-                        canvas.drawColor(-1);
+                        // Opaque white: JPEG has no alpha, so an unfilled background would not
+                        // stay transparent.
+                        canvas.drawColor(Color.WHITE);
                     }
                     view.draw(canvas);
 
                     ContentResolver resolver = activity.getContentResolver();
                     ContentValues values = new ContentValues();
-                    values.put("_display_name", activity.addressCache);
+                    values.put("_display_name", activity.imageName);
                     values.put("mime_type", "image/jpeg");
                     values.put("relative_path", Environment.DIRECTORY_PICTURES + "/GPS Camera Pro");
                     OutputStream stream = null;
@@ -117,7 +117,7 @@ public final class PhotoSaveClickListener implements View.OnClickListener {
                             Log.d("MainActivityNew", "saveBitmap:Pre Q");
                             String directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                                     .getAbsolutePath() + "/GPS Camera Pro";
-                            String path = directory + "/" + activity.addressCache;
+                            String path = directory + "/" + activity.imageName;
                             activity.photoFile = new File(path);
                             stream = new FileOutputStream(activity.photoFile);
                         }

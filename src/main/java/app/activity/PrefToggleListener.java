@@ -34,118 +34,118 @@ public final class PrefToggleListener implements View.OnClickListener {
         switch (mode) {
             case 0: 
 	    {
-                MainActivityNew man = (MainActivityNew) target;
+                MainActivityNew activity = (MainActivityNew) target;
 		SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs;
 
                 // Only "NA" counts as off. Any other value is treated as on and switched to "NA".
                 // A null preference throws NullPointerException.
-                if (man.datePreference.equals("NA")) {
-                    man.datePreference = "on";
+                if (activity.datePreference.equals("NA")) {
+                    activity.datePreference = "on";
 		    // The field is set before apply, so the UI reads the new value before the asynchronous
 		    // write finishes. Keys must match where the preferences are read back.
-		    editor.putString("datePref", man.datePreference).apply();
-                    man.dateText.setVisibility(View.VISIBLE);
-                    man.setCurrentDate();
+		    editor.putString("datePref", activity.datePreference).apply();
+                    activity.dateText.setVisibility(View.VISIBLE);
+                    activity.setCurrentDate();
                 } else{
-                man.datePreference = "NA";
-		editor.putString("datePref", man.datePreference).apply();
+                activity.datePreference = "NA";
+		editor.putString("datePref", activity.datePreference).apply();
                 // Turning date or time off goes through the update method rather than hiding the
                 // view here.
-                man.updateDateVisibility();
+                activity.updateDateVisibility();
 		}
 		break;
 	    }
 	    case 1:
 	    {
-		MainActivityNew man = (MainActivityNew) target;
+		MainActivityNew activity = (MainActivityNew) target;
 		SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs;
                 
-		if (man.timePreference.equals("NA")) {
-                    man.timePreference = "on";
-		    editor.putString("timePref", man.timePreference).apply();
-                    man.timeText.setVisibility(View.VISIBLE);
-                    man.setCurrentTime();
+		if (activity.timePreference.equals("NA")) {
+                    activity.timePreference = "on";
+		    editor.putString("timePref", activity.timePreference).apply();
+                    activity.timeText.setVisibility(View.VISIBLE);
+                    activity.setCurrentTime();
                 } else {
-                    man.timePreference = "NA";
-		    editor.putString("timePref", man.timePreference).apply();
-                    man.updateTimeVisibility();
+                    activity.timePreference = "NA";
+		    editor.putString("timePref", activity.timePreference).apply();
+                    activity.updateTimeVisibility();
 		}
                 break;
 	    }
 	    case 2:
 	    {
-                MainActivityNew man = (MainActivityNew) target;
+                MainActivityNew activity = (MainActivityNew) target;
 		SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs;
-                if (man.addPreference.equals("NA")) {
-                    man.addPreference = "on";
-		    editor.putString("addPref", man.addPreference).apply();
-                    man.addressText.setVisibility(View.VISIBLE);
+                if (activity.addPreference.equals("NA")) {
+                    activity.addPreference = "on";
+		    editor.putString("addPref", activity.addPreference).apply();
+                    activity.addressText.setVisibility(View.VISIBLE);
                     // Without a known location the view is shown with its old text and a toast.
                     // The preference is still saved as "on".
-                    if(man.lastLocation!=null) {
-                        man.setAddressText(man.lastLocation.getLatitude(),man.lastLocation.getLongitude());
-                    } else{ Toast.makeText(man,"No location found", Toast.LENGTH_SHORT).show();}
+                    if(activity.lastLocation!=null) {
+                        activity.setAddressText(activity.lastLocation.getLatitude(),activity.lastLocation.getLongitude());
+                    } else{ Toast.makeText(activity,"No location found", Toast.LENGTH_SHORT).show();}
                 } else {
-                    man.addPreference = "NA";
-		    editor.putString("addPref", man.addPreference).apply();  
-                    man.addressText.setVisibility(View.GONE);
+                    activity.addPreference = "NA";
+		    editor.putString("addPref", activity.addPreference).apply();  
+                    activity.addressText.setVisibility(View.GONE);
 		}
                 break;
 	    }
 	    case 3: 
 	    {
-                MainActivityNew man = (MainActivityNew) target;
+                MainActivityNew activity = (MainActivityNew) target;
 		SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs;
-                if (man.latPreference.equals("NA")) {
-                    man.latPreference = "on";
-		    editor.putString("latPref", man.latPreference).apply();
-                    man.latLngText.setVisibility(View.VISIBLE);
-                    if(man.lastLocation!=null) {
-                        man.setLatLngText(man.lastLocation.getLatitude(),man.lastLocation.getLongitude());
-                    }else{ Toast.makeText(man,"No location found", Toast.LENGTH_SHORT).show();}
+                if (activity.latPreference.equals("NA")) {
+                    activity.latPreference = "on";
+		    editor.putString("latPref", activity.latPreference).apply();
+                    activity.latLngText.setVisibility(View.VISIBLE);
+                    if(activity.lastLocation!=null) {
+                        activity.setLatLngText(activity.lastLocation.getLatitude(),activity.lastLocation.getLongitude());
+                    }else{ Toast.makeText(activity,"No location found", Toast.LENGTH_SHORT).show();}
                 } else {
-                    man.latPreference = "NA";
-		    editor.putString("latPref", man.latPreference).apply();
-                    man.latLngText.setVisibility(View.GONE);
+                    activity.latPreference = "NA";
+		    editor.putString("latPref", activity.latPreference).apply();
+                    activity.latLngText.setVisibility(View.GONE);
 		}
                 break;
 	    }
 	    case 4:
 	    {
-		MainActivityNew man = (MainActivityNew) target;
+		MainActivityNew activity = (MainActivityNew) target;
 		SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs;
                 
-                if (man.brandPreference.equals("NA")) {
-                    man.brandPreference = "on";
+                if (activity.brandPreference.equals("NA")) {
+                    activity.brandPreference = "on";
 		    // Stored under "braPref"; readers must use the same key.
-		    editor.putString("braPref", man.brandPreference).apply();
-                    man.shotOnText.setVisibility(View.VISIBLE);
-			man.showDeviceBrand();
+		    editor.putString("braPref", activity.brandPreference).apply();
+                    activity.shotOnText.setVisibility(View.VISIBLE);
+			activity.showDeviceBrand();
                 } else {
-                    man.brandPreference = "NA";
-		    editor.putString("braPref", man.brandPreference).apply();
-                    man.shotOnText.setVisibility(View.GONE);
+                    activity.brandPreference = "NA";
+		    editor.putString("braPref", activity.brandPreference).apply();
+                    activity.shotOnText.setVisibility(View.GONE);
 		}
                 break;
 	    }
 	    
 	    case 5: {
-		MainActivityNew man = (MainActivityNew) target;
+		MainActivityNew activity = (MainActivityNew) target;
 		SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs;
 		
-		if (man.picturePreference.equals("NA")) {
-                    man.picturePreference = "on";
-		    editor.putString("picPref", man.picturePreference).apply();
-                    man.shotByText.setVisibility(View.VISIBLE);
-                    man.shotByText.setVisibility(View.VISIBLE);
-                    man.shutterIconText.setVisibility(View.VISIBLE);
+		if (activity.picturePreference.equals("NA")) {
+                    activity.picturePreference = "on";
+		    editor.putString("picPref", activity.picturePreference).apply();
+                    activity.shotByText.setVisibility(View.VISIBLE);
+                    activity.shotByText.setVisibility(View.VISIBLE);
+                    activity.shutterIconText.setVisibility(View.VISIBLE);
 		    // On shows byPreference as the label. Off hides shotByText and shutterIconText.
-		    man.shotByText.setText(man.byPreference);
+		    activity.shotByText.setText(activity.byPreference);
                 } else {
-                    man.picturePreference = "NA";
-		    editor.putString("picPref", man.picturePreference).apply();
-                    man.shotByText.setVisibility(View.GONE);
-                    man.shutterIconText.setVisibility(View.GONE);
+                    activity.picturePreference = "NA";
+		    editor.putString("picPref", activity.picturePreference).apply();
+                    activity.shotByText.setVisibility(View.GONE);
+                    activity.shutterIconText.setVisibility(View.GONE);
 		}
                 break;
 	    }

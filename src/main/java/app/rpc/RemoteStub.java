@@ -30,7 +30,7 @@ public abstract class RemoteStub extends Binder implements IInterface {
      */
     public abstract boolean handleTransaction(int what, Parcel request, Parcel reply);
 
-    // Codes above 0xFFFFFF are system transactions handled by Binder itself.
+    // Codes above LAST_CALL_TRANSACTION are system transactions handled by Binder itself.
     @Override
     public final boolean onTransact(int what, Parcel request, Parcel reply, int flags) throws RemoteException {
         // In every kind, a user code whose request lacks the matching interface token makes
@@ -38,7 +38,7 @@ public abstract class RemoteStub extends Binder implements IInterface {
         // unhandled still reaches the handler.
         switch (kind) {
             case 0: {
-                if (what <= 0xFFFFFF) {
+                if (what <= IBinder.LAST_CALL_TRANSACTION) {
                     request.enforceInterface(getInterfaceDescriptor());
                 } else if (super.onTransact(what, request, reply, flags)) {
                     return true;
@@ -46,7 +46,7 @@ public abstract class RemoteStub extends Binder implements IInterface {
                 return handleTransaction(what, request, reply);
             }
             case 1: {
-                if (what <= 0xFFFFFF) {
+                if (what <= IBinder.LAST_CALL_TRANSACTION) {
                     request.enforceInterface(getInterfaceDescriptor());
                 } else if (super.onTransact(what, request, reply, flags)) {
                     return true;
@@ -54,7 +54,7 @@ public abstract class RemoteStub extends Binder implements IInterface {
                 return onOtherTransact(what, request, reply);
             }
             case 2: {
-                if (what <= 0xFFFFFF) {
+                if (what <= IBinder.LAST_CALL_TRANSACTION) {
                     request.enforceInterface(getInterfaceDescriptor());
                 } else if (super.onTransact(what, request, reply, flags)) {
                     return true;
@@ -62,7 +62,7 @@ public abstract class RemoteStub extends Binder implements IInterface {
                 return onOtherTransact(what, request, reply);
             }
             case 3: {
-                if (what <= 0xFFFFFF) {
+                if (what <= IBinder.LAST_CALL_TRANSACTION) {
                     request.enforceInterface(getInterfaceDescriptor());
                 } else if (super.onTransact(what, request, reply, flags)) {
                     return true;
@@ -70,7 +70,7 @@ public abstract class RemoteStub extends Binder implements IInterface {
                 return onOtherTransact(what, request, reply);
             }
             default: {
-                if (what <= 0xFFFFFF) {
+                if (what <= IBinder.LAST_CALL_TRANSACTION) {
                     request.enforceInterface(getInterfaceDescriptor());
                 } else if (super.onTransact(what, request, reply, flags)) {
                     return true;

@@ -35,11 +35,11 @@ public final class SnackbarTaskRunnable implements Runnable {
                 if (snackbar.view != null) {
                     Context context = snackbar.context;
                     if (context != null) {
-                        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                         Rect bounds;
                         // Window metrics exist from API 30; before that, the real display size
                         // fills a rect anchored at 0,0.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             bounds = windowManager.getCurrentWindowMetrics().getBounds();
                         } else {
                             Display defaultDisplay = windowManager.getDefaultDisplay();

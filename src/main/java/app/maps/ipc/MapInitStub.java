@@ -51,14 +51,14 @@ public abstract class MapInitStub extends RemoteStub {
                 throw (RemoteException) null;
             }
             MarkerPositionListener callback = new MarkerPositionListener(activity);
-            Parcel request = ((GoogleMapProxy) map.delegate).obtainRequest();
+            Parcel request = map.delegate.obtainRequest();
             // The marker listener is passed as a binder and registered one-way with transaction
             // 28.
             ParcelHelper.writeStrongInterface(request, callback);
-            ((GoogleMapProxy) map.delegate).transactOneway(request, 28);
-        } catch (RemoteException e_1) {
+            map.delegate.transactOneway(request, 28);
+        } catch (RemoteException e) {
             // A binder failure is rethrown unchecked, and none of the view setup below runs.
-            throw new RuntimeRemoteException(e_1);
+            throw new RuntimeRemoteException(e);
         }
 
         FragmentContainerView mapView = activity.binding.rootView.findViewById(R.id.fragment_container_view_map);

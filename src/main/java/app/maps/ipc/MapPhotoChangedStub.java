@@ -25,7 +25,7 @@ public abstract class MapPhotoChangedStub extends RemoteStub {
                 activity.takeMapSnapshot();
                 activity.resetToMainView();
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "Map photo changed", 0).show();
+                Toast.makeText(activity, "Map photo changed", Toast.LENGTH_SHORT).show();
 
                 break;
             }

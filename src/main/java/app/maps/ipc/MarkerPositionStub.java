@@ -38,7 +38,7 @@ public abstract class MarkerPositionStub extends RemoteStub {
             toast.show();
         } else {
             if (activity.marker != null) {
-                MarkerProxy markerDelegate = (MarkerProxy) activity.marker.delegate;
+                MarkerProxy markerDelegate = activity.marker.delegate;
                 try {
                     // transactOneway rethrows RemoteException unchecked; this keeps the catch below valid
                     if (false) {
@@ -48,10 +48,10 @@ public abstract class MarkerPositionStub extends RemoteStub {
                     Parcel request = markerDelegate.obtainRequest();
                     request.writeString("Change map photo");
                     markerDelegate.transactOneway(request, 5);
-                } catch (RemoteException e1) {
+                } catch (RemoteException e) {
                     // A failed binder call is rethrown unchecked, so the animation and camera
                     // steps below are skipped.
-                    throw new RuntimeRemoteException(e1);
+                    throw new RuntimeRemoteException(e);
                 }
                 // The start point is read before animating, so the marker moves from where it is
                 // now to the destination.

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.location.Address;
@@ -96,7 +97,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.core.view.ViewCompat;
@@ -125,7 +125,6 @@ import api.TaskCallBuilder;
 
 import calls.CallBundle;
 import common.Checks;
-import location.LocationApiInfo;
 import location.LocationResultListener;
 import fused.CheckSettingsCall;
 import fused.FusedLocationClient;
@@ -138,17 +137,14 @@ import tasks.MainExecutors;
 import tasks.TaskResult;
 import tasks.TaskSource;
 import app.rpc.RemoteProxy;
-import app.maps.ipc.GoogleMapProxy;
 import app.maps.MapHandle;
 import app.maps.MapMarker;
-import app.maps.internal.MarkerProxy;
 import app.maps.internal.ParcelHelper;
 import app.maps.camera.CameraUpdates;
 import app.snackbar.SnackbarHelper;
 import app.snackbar.SnackbarLayoutListener;
 import playcore.PlayCoreUtil;
 import modules.ContextModule;
-import provider.LazyProvider;
 import provider.ServiceConnector;
 import install.UpdateException;
 import request.PhotoGlide;
@@ -184,11 +180,11 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
 
     public String timePreference, datePreference, addPreference, latPreference, byPreference, brandPreference, picturePreference, modelPreference;
     public SharedPreferences preferences;
-    public int counter;
+    public int locationUpdateCount;
     public boolean isManualMode, isMainScreen;
     public ObjectAnimator rotateAnimator;
     public HandlerThread backgroundThread;
-    public String addressCache;
+    public String imageName;
     public RelativeLayout bottomParent, mainContainer;
     public Location lastLocation;
     public FrameLayout drawView;
@@ -202,11 +198,11 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
     public AppUpdater appUpdateManager;
     public UpdateStateListener updateStateListener;
 
-    public final ActivityResultLauncher<PickVisualMediaRequest> permissionLauncher;
+    public final ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher;
     public final ActivityResultLauncher<Uri> cameraLauncher;
-    public final ActivityResultLauncher<IntentSenderRequest> galleryLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> locationSettingsLauncher;
     public Uri cameraUri;
-    public final ActivityResultLauncher<IntentSenderRequest> readLocationLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> updateFlowLauncher;
 
     /**
      * The result launchers are registered here, while the activity is being constructed, because
@@ -217,16 +213,16 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
         cameraPermissions = new String[]{Manifest.permission.CAMERA};
         mediaLocationPermissions = new String[]{Manifest.permission.ACCESS_MEDIA_LOCATION};
         storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        counter = 0;
+        locationUpdateCount = 0;
         isManualMode = false;
         isMainScreen = true;
-        permissionLauncher = registerForActivityResult(new PickVisualMedia(),
+        pickMediaLauncher = registerForActivityResult(new PickVisualMedia(),
                 (ActivityResultCallback) new MainActivityCallback(this, 0));
         cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(),
                 (ActivityResultCallback) new MainActivityCallback(this, 1));
-        galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
+        locationSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
                 (ActivityResultCallback) new MainActivityCallback(this, 2));
-        readLocationLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
+        updateFlowLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
                 new UpdateResultListener(this));
         exitRequested = false;
     }
@@ -340,7 +336,7 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
             binding.btnAddManual.setOnClickListener(new MapClickListener(this, latitude, longitude, 0));
         }
 
-        ((RelativeLayout) binding.customBtmSheet.rootView).setVisibility(View.GONE);
+        binding.customBtmSheet.rootView.setVisibility(View.GONE);
         binding.fab.setAnimation(null);
         binding.fab.setVisibility(View.GONE);
 
@@ -417,7 +413,7 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
         RegisterMethod registerMethod = new RegisterMethod(builder, builtHolder = builder.holder, methodKey = builder.methodKey);
         CallBundle unregisterMethod = new CallBundle(builder, key);
         Checks.checkNotNull(builtHolder.key, "Listener has already been released.");
-        Checks.checkNotNull((ListenerKey) unregisterMethod.second, "Listener has already been released.");
+        Checks.checkNotNull(unregisterMethod.second, "Listener has already been released.");
         ApiManager manager = client.apiManager;
         manager.getClass();
         TaskSource source = new TaskSource();
@@ -463,10 +459,7 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
         MainActivityCallback callback = new MainActivityCallback(this, 6);
         map.getClass();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            RemoteProxy mapProxy = (GoogleMapProxy) map.delegate;
+            RemoteProxy mapProxy = map.delegate;
             MapSnapshotCallback callbackBinder = new MapSnapshotCallback(callback);
             // Passes the callback to the map delegate over its binder
             Parcel parcel = mapProxy.obtainRequest();
@@ -492,11 +485,8 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
         MapMarker currentMarker = marker;
         if (currentMarker != null) {
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 // Removes the previous marker through its delegate
-                RemoteProxy markerProxy = (MarkerProxy) currentMarker.delegate;
+                RemoteProxy markerProxy = currentMarker.delegate;
                 markerProxy.transact(markerProxy.obtainRequest(), 1);
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
@@ -534,7 +524,7 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
 
     /**
      * The save up to API 28: without storage permission it only asks for it. Otherwise drawView is
-     * written as a JPEG named by addressCache into Pictures/GPS Camera Pro, and photoFile is set so
+     * written as a JPEG named by imageName into Pictures/GPS Camera Pro, and photoFile is set so
      * shareImage can send it.
      */
     public final void saveImage() {
@@ -545,11 +535,11 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
         Bitmap bitmap = Bitmap.createBitmap(drawView.getWidth(), drawView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // Opaque white under the view, as JPEG has no alpha.
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         drawView.draw(canvas);
         File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "GPS Camera Pro");
         directory.mkdirs();
-        photoFile = new File(directory, addressCache + ".jpg");
+        photoFile = new File(directory, imageName + ".jpg");
         try (FileOutputStream stream = new FileOutputStream(photoFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             Toast.makeText(this, "Photo saved successfully ", Toast.LENGTH_SHORT).show();
@@ -565,8 +555,6 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
      * known location goes to MainActivityCallback variant 3 on the main executor.
      */
     public final void startLocationTracking() {
-        // Reads the location API version; the value itself is not used
-        int apiVersion = LocationApiInfo.VERSION;
         this.locationClient = new FusedLocationClient(this, this, FusedLocationClient.API, ClientOptions.NONE, ClientSettings.DEFAULT);
 
         if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
@@ -604,12 +592,11 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
 
         if (locationRequest != null) locationRequestList.add(locationRequest);
 
-        int apiVersion = LocationApiInfo.VERSION;
         ServiceApi settingsClient = new LocationSettingsClient(this, this, FusedLocationClient.API, ClientOptions.NONE, ClientSettings.DEFAULT);
         LocationSettingsRequest settingsRequest = new LocationSettingsRequest(locationRequestList, false, false);
 
         TaskCallBuilder builder = new TaskCallBuilder();
-        builder.remoteCall = new CheckSettingsCall((Object) settingsRequest, 0);
+        builder.remoteCall = new CheckSettingsCall(settingsRequest, 0);
         builder.methodKey = 2426;
         settingsClient.execute(0, builder.build()).addOnComplete(new MainActivityCallback(this, 5));
     }
@@ -627,9 +614,9 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
         Checks.checkArgument("minUpdateIntervalMillis must be greater than or equal to 0, or IMPLICIT_MIN_UPDATE_INTERVAL",
                 5000L == -1L || 5000L >= 0L);
         // High accuracy, 10 s interval, 5 s fastest interval
-        LocationRequest request = new LocationRequest(100, 10000L, 5000L == -1L ? 10000L : Math.min(5000L, 10000L),
-                Math.max(10000L, 10000L), Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, false,
-                -1L == -1L ? 10000L : -1L, 0, 0, false, new WorkSource(null), null);
+        LocationRequest request = new LocationRequest(100, 10000L, 5000L,
+                10000L, Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, false,
+                10000L, 0, 0, false, new WorkSource(null), null);
         this.locationRequest = request;
     }
 
@@ -821,7 +808,7 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
                 missingId = R.id.loc_icon;
                 // loc_icon is only checked for presence here; locIcon is looked up again further
                 // down.
-                if ((ImageView) ViewBindings.findChildViewById(view, R.id.loc_icon) == null) break bind;
+                if (ViewBindings.findChildViewById(view, R.id.loc_icon) == null) break bind;
 
                 missingId = R.id.locate;
                 AppCompatButton locate = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.locate);
@@ -881,9 +868,9 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
 
                 saveButton.setVisibility(View.GONE);
 
-                ((RelativeLayout) findViewById(R.id.btm_manual_loc_parent)).setVisibility(View.GONE);
+                findViewById(R.id.btm_manual_loc_parent).setVisibility(View.GONE);
 
-                ((RelativeLayout) binding.customBtmSheet.rootView).setVisibility(View.VISIBLE);
+                binding.customBtmSheet.rootView.setVisibility(View.VISIBLE);
 
                 // This thread runs the LocationTask address lookups. onDestroy stops it.
                 this.backgroundThread = new HandlerThread("BackgroundThread");
@@ -977,9 +964,9 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
 
                 binding.fab.setOnClickListener(new MainClickListener(this, 1));
 
-                ((ImageButton) binding.customBtmSheet.fabRight).setOnClickListener(new MainClickListener(this, 2));
+                binding.customBtmSheet.fabRight.setOnClickListener(new MainClickListener(this, 2));
 
-                ((ImageButton) binding.customBtmSheet.fabLeft).setOnClickListener(new MainClickListener(this, 3));
+                binding.customBtmSheet.fabLeft.setOnClickListener(new MainClickListener(this, 3));
 
                 startLocationTracking();
 
@@ -989,8 +976,8 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
                 locateButton.setOnClickListener(new MainClickListener(this, 4));
                 binding.manualLocBtnTop.setOnClickListener(new MainClickListener(this, 5));
 
-                ((ImageButton) binding.customBtmSheet.galleryIconBtm).setOnClickListener(new MainClickListener(this, 10));
-                ((ImageButton) binding.customBtmSheet.settings).setOnClickListener(new MainClickListener(this, 6));
+                binding.customBtmSheet.galleryIconBtm.setOnClickListener(new MainClickListener(this, 10));
+                binding.customBtmSheet.settings.setOnClickListener(new MainClickListener(this, 6));
 
                 saveButton.setOnClickListener(new PhotoSaveClickListener(this, 1));
 
@@ -1004,7 +991,7 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
                     // if two callers race; every later call reuses it.
                     synchronized (UpdateManagerCache.class) {
                         if (UpdateManagerCache.instance == null) {
-                            PlayCoreUtil builder = new PlayCoreUtil((Object) null);
+                            PlayCoreUtil builder = new PlayCoreUtil(null);
                             Context applicationContext = getApplicationContext();
                             // The application context is used when there is one, so the
                             // process-wide cache does not keep this activity alive; the activity
@@ -1015,7 +1002,7 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
                         holder = UpdateManagerCache.instance;
                     }
 
-                    AppUpdater manager = (AppUpdater) ((LazyProvider) holder.managerProvider).get();
+                    AppUpdater manager = (AppUpdater) holder.managerProvider.get();
                     appUpdateManager = manager;
 
                     // Requests the update info, or fails with -9 when the service is not connected
@@ -1027,7 +1014,7 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
                         Object[] args = {-9};
                         PlayCoreUtil logger = AppUpdateContext.LOGGER;
                         logger.getClass();
-                        if (Log.isLoggable("PlayCore", 6)) {
+                        if (Log.isLoggable("PlayCore", Log.ERROR)) {
                             Log.e("PlayCore", PlayCoreUtil.format((String) logger.value, "onError(%d)", args));
                         }
                         updateInfoTask = tasks.TaskResults.forException(new UpdateException(-9));
@@ -1067,7 +1054,7 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
 
                 binding.fullImage.setOnClickListener(new MainClickListener(this, 7));
 
-                ((ImageButton) binding.customBtmSheet.settings).setOnClickListener(new PhotoSaveClickListener(this, 2));
+                binding.customBtmSheet.settings.setOnClickListener(new PhotoSaveClickListener(this, 2));
                 return;
             }
             String sheetResourceName = bottomSheetView.getResources().getResourceName(missingSheetId);
@@ -1183,7 +1170,7 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
         }
 
         binding.btmManualLocParent.setVisibility(View.GONE);
-        ((RelativeLayout) binding.customBtmSheet.rootView).setVisibility(View.VISIBLE);
+        binding.customBtmSheet.rootView.setVisibility(View.VISIBLE);
         binding.fab.setVisibility(View.VISIBLE);
 
         mapButton.setVisibility(View.VISIBLE);
