@@ -21,8 +21,8 @@ public final class UpdateStateListener implements InstallStateUpdatedListener {
         int installState = state.installStatus;
         Log.w("MainActivityNew", "initiateUpdatListener: state " + installState);
         if (installState == 2) {
-            // Logs state.b and state.c only. The snackbar text carries no progress, and the same
-            // message is shown on every update in this state.
+            // Logs the downloaded and total bytes only. The snackbar text carries no progress, and
+            // the same message is shown on every update in this state.
             Log.w("MainActivityNew", "initiateUpdatListener: percent " + state.bytesDownloaded + "/" + state.totalBytesToDownload);
             message = "Downloading ";
         } else if (installState == 11) {

@@ -3,7 +3,7 @@ package com.google.android.gms.common.api;
 
 import gms.Status;
 
-/** A failure the user can resolve through the status's PendingIntent (a.c). */
+/** A failure the user can resolve through its status's resolution PendingIntent. */
 public final class ResolvableApiException extends ApiException {
     public ResolvableApiException(Status a) {
         super(a);
