@@ -151,7 +151,7 @@ public final class MainClickListener implements View.OnClickListener {
                     brandSwitch.setChecked(!activity.brandPreference.equals("NA"));
                 }
                 if (byNameSwitch != null) {
-                    byNameSwitch.setChecked(!activity.picturePreference.equals("NA"));
+                    byNameSwitch.setChecked(!activity.shotByPreference.equals("NA"));
                 }
 
                 // Reread from preferences and cached on the activity. When nothing was saved the

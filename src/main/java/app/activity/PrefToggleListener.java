@@ -133,17 +133,17 @@ public final class PrefToggleListener implements View.OnClickListener {
 		MainActivityNew activity = (MainActivityNew) target;
 		SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs;
 		
-		if (activity.picturePreference.equals("NA")) {
-                    activity.picturePreference = "on";
-		    editor.putString("picPref", activity.picturePreference).apply();
+		if (activity.shotByPreference.equals("NA")) {
+                    activity.shotByPreference = "on";
+		    editor.putString("picPref", activity.shotByPreference).apply();
                     activity.shotByText.setVisibility(View.VISIBLE);
                     activity.shotByText.setVisibility(View.VISIBLE);
                     activity.shutterIconText.setVisibility(View.VISIBLE);
 		    // On shows byPreference as the label. Off hides shotByText and shutterIconText.
 		    activity.shotByText.setText(activity.byPreference);
                 } else {
-                    activity.picturePreference = "NA";
-		    editor.putString("picPref", activity.picturePreference).apply();
+                    activity.shotByPreference = "NA";
+		    editor.putString("picPref", activity.shotByPreference).apply();
                     activity.shotByText.setVisibility(View.GONE);
                     activity.shutterIconText.setVisibility(View.GONE);
 		}

@@ -18,8 +18,8 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 
 /**
- * Succeeds (LocationSettingsResponse) while location is on; otherwise fails with status 6 (resolution required)
- * whose PendingIntent opens the location settings screen.
+ * Succeeds (LocationSettingsResponse) while location is on; otherwise fails with status 6
+ * (resolution required) whose PendingIntent opens the location settings screen.
  */
 public final class CheckSettingsCall implements TaskCallBuilder.RemoteCall {
     public final LocationSettingsRequest request;

@@ -178,7 +178,7 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
     public File photoFile;
     public Uri mediaUri;
 
-    public String timePreference, datePreference, addPreference, latPreference, byPreference, brandPreference, picturePreference, modelPreference;
+    public String timePreference, datePreference, addPreference, latPreference, byPreference, brandPreference, shotByPreference, modelPreference;
     public SharedPreferences preferences;
     public int locationUpdateCount;
     public boolean isManualMode, isMainScreen;
@@ -944,9 +944,9 @@ public class MainActivityNew extends AppCompatActivity implements OnMapReadyCall
 
                     showDeviceBrand();
                 }
-                picturePreference = preferences.getString("picPref", "NA");
+                shotByPreference = preferences.getString("picPref", "NA");
                 byPreference = preferences.getString("byPref", "NA");
-                if (picturePreference.equals("NA")) {
+                if (shotByPreference.equals("NA")) {
                     shotByText.setVisibility(View.GONE);
 
                 } else {

@@ -5,7 +5,7 @@ import gms.Status;
 
 /** A failure the user can resolve through its status's resolution PendingIntent. */
 public final class ResolvableApiException extends ApiException {
-    public ResolvableApiException(Status a) {
-        super(a);
+    public ResolvableApiException(Status status) {
+        super(status);
     }
 }
