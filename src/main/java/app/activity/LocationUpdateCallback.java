@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.google.android.gms.location.LocationResult;
 import com.elrotix.gpscameralite.MainActivityNew;
 
-
 import locationapi.LocationCallbackBase;
 
 /**

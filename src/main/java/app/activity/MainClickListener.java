@@ -13,6 +13,8 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.PickVisualMediaRequest;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.elrotix.gpscameralite.MainActivityNew;
 import com.elrotix.gpscameralite.R;
@@ -29,9 +31,6 @@ import tasks.TaskResults;
 import update.AppUpdater;
 import update.UpdateRunnable;
 import update.AppUpdateContext;
-
-import androidx.activity.result.PickVisualMediaRequest;
-
 
 /**
  * MainClickListener
@@ -204,8 +203,8 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 4: {
-                // Resets the fix count, so LocationUpdateCallback stops updates again after three fresh
-                // results.
+                // Resets the fix count, so LocationUpdateCallback stops updates again after three
+                // fresh results.
                 activity.locationUpdateCount = 0;
                 activity.startLocationTracking();
                 break;

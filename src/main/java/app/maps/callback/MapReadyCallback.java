@@ -6,7 +6,6 @@ import app.maps.ipc.MapInitStub;
 
 import com.google.android.gms.maps.OnMapReadyCallback;
 
-
 /**
  * The map-ready callback getMapAsync hands to the maps service; MapInitStub does the work for
  * the activity held in callback.
